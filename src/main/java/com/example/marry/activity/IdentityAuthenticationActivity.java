@@ -1,0 +1,307 @@
+package com.example.marry.activity;
+
+import android.Manifest;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.example.marry.R;
+import com.example.marry.base.BaseActivity;
+import com.example.marry.entity.UploadEntity;
+import com.example.marry.fastdata.FastData;
+import com.example.marry.presenter.UsePresenter;
+import com.example.marry.utils.GlideEngine;
+import com.example.marry.views.CrosheTabBarLayout;
+import com.google.gson.Gson;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.disposables.Disposable;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
+/**
+ * ////  个人中心 身份认证
+ */
+public class IdentityAuthenticationActivity extends BaseActivity {
+    private RxPermissions rxPermissions;
+
+    @BindView(R.id.base_title_layout)
+    CrosheTabBarLayout barLayout;
+    @BindView(R.id.ed_name)
+    AppCompatEditText edName;
+
+    @BindView(R.id.ed_id_num)
+    AppCompatEditText edIdNum;
+
+    @BindView(R.id.iv_id_1)
+    AppCompatImageView ivId1;
+    @BindView(R.id.iv_id_2)
+    AppCompatImageView ivId2;
+
+    @BindView(R.id.btn_submit)
+    AppCompatButton btnSibmit;
+
+
+    String path;
+    String path2;
+    private UsePresenter usePresenter;
+
+    private String images = "";
+    private String images2 = "";
+
+
+    /**
+     * Picks which of images/images2 an upload result is stored in: 1 for the front picture, 2 for
+     * the back. It is shared by both pickers, so a second pick made before the first upload
+     * returns sends that result to the wrong field.
+     */
+    private int chooseType = 1;
+
+    public static final String[] CAMERApermissionsGroup2 = new String[]{
+            Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_identity_authentication;
+    }
+
+    @Override
+    public void initDatas() {
+        barLayout.setTitle("身份认证");
+        rxPermissions = new RxPermissions(this);
+        usePresenter = new UsePresenter(this);
+    }
+
+    @Override
+    public void configViews() {
+        ivId1.setOnClickListener(v -> {
+            chooseType = 1;
+            EasyPhotos.createAlbum(this, true, false, GlideEngine.getInstance())
+                    .setFileProviderAuthority("com.example.marry.fileprovider")
+                    .setCount(1)
+                    .start(new SelectCallback() {
+                        @Override
+                        public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
+                            // setCount(1) limits the pick to one photo, so index 0 is the only
+                            // entry.
+                            path = photos.get(0).path;
+                            //glide加载选中的图片
+                            Glide.with(IdentityAuthenticationActivity.this).load(path).into(ivId1);
+                            showDialog("上传中...");
+                            Lubans(path);
+                        }
+
+                        @Override
+                        public void onCancel() {
+                            //取消选择图片回调
+                        }
+
+                    });
+        });
+        ivId2.setOnClickListener(v -> {
+            chooseType = 2;
+            EasyPhotos.createAlbum(this, true, false, GlideEngine.getInstance())
+                    .setFileProviderAuthority("com.example.marry.fileprovider")
+                    .setCount(1)
+                    .start(new SelectCallback() {
+                        @Override
+                        public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
+                            path2 = photos.get(0).path;
+                            //glide加载选中的图片
+                            Glide.with(IdentityAuthenticationActivity.this).load(path2).into(ivId2);
+                            // The upload starts before the dialog is shown here, the reverse of
+                            // the front-image handler. A fast response could call dismissDialog
+                            // before showDialog.
+                            Lubans(path2);
+                            showDialog("上传中...");
+                        }
+
+                        @Override
+                        public void onCancel() {
+                            //取消选择图片回调
+                        }
+
+                    });
+        });
+
+
+        btnSibmit.setOnClickListener(v -> {
+            String name = edName.getText().toString();
+            String idNumber = edIdNum.getText().toString();
+            if (TextUtils.isEmpty(name)) {
+                ToastUtils.showShort("请输入您的姓名");
+                return;
+            }
+            if (TextUtils.isEmpty(idNumber)) {
+                ToastUtils.showShort("请输入您的身份证号");
+                return;
+            }
+            if (TextUtils.isEmpty(path)) {
+                ToastUtils.showShort("请选择证件图片");
+                return;
+            }
+            if (TextUtils.isEmpty(path2)) {
+                ToastUtils.showShort("请选择证件图片");
+                return;
+            }
+            // The submit only checks that local paths exist, not that uploads finished. If an
+            // upload failed or is still running, images or images2 is still "" and that empty
+            // value is sent.
+            Map<String, String> editMap = new HashMap<>();
+            editMap.put("name", name);
+            editMap.put("id_number", idNumber);
+            editMap.put("zheng_image", images);
+            editMap.put("fan_image", images2);
+            // Code 0 means success and closes the screen. Any other code shows the server message.
+            usePresenter.addIdentity(editMap, BaseResponse -> {
+                if (BaseResponse.getCode() == 0) {
+                    dismissDialog();
+                    ToastUtils.showShort("上传成功");
+                    finish();
+                } else {
+                    ToastUtils.showShort(BaseResponse.getMessage());
+                    dismissDialog();
+                }
+            }, throwable -> {
+                dismissDialog();
+                if (throwable instanceof SocketTimeoutException) {//请求超时
+                    ToastUtils.showShort("网络请求超时");
+                } else if (throwable instanceof ConnectException) {
+                } else if (throwable instanceof UnknownHostException) {
+                    ToastUtils.showShort("当前网络不可用，请稍后再试。");
+                }
+                Log.i("TAG", "ssss" + throwable.getMessage());
+            });
+        });
+    }
+
+    @Override
+    public void addDisposable(Disposable disposable) {
+
+    }
+
+    @Override
+    public AppCompatActivity getCurrentActivity() {
+        return this;
+    }
+
+    /**
+     * Compresses the picked image, then uploads the result. Files of 200 KB or less are skipped by
+     * ignoreBy(200), and GIF or empty paths are filtered out.
+     */
+    public void Lubans(String Path) {
+        Luban.with(this)
+                .load(Path)
+                .ignoreBy(200)
+                .filter(new CompressionPredicate() {
+                    @Override
+                    public boolean apply(String path) {
+                        return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
+                    }
+                })
+                .setCompressListener(new OnCompressListener() {
+
+                    @Override
+                    public void onStart() {
+                        // 压缩开始前调用，可以在方法内启动 loading UI
+                    }
+
+                    @Override
+                    public void onSuccess(File files) {
+                        // 压缩成功后调用，返回压缩后的图片文件
+                        uploadFile(files);
+                    }
+
+                    // On a compression error nothing is uploaded and the "上传中..." dialog stays
+                    // open.
+                    @Override
+                    public void onError(Throwable e) {
+                        // 当压缩过程出现问题时调用
+                    }
+                }).launch();    //启动压缩
+    }
+
+    /**
+     * Builds a new client for each upload. The token goes in both the form field and the
+     * Access-token header.
+     */
+    private void uploadFile(File file) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .build();
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+        //创建请求体
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("token", FastData.getToken())
+                .addFormDataPart("type", "images")
+                .addFormDataPart("file", file.getName(), fileBody)
+                .build();
+        client.newCall(new Request.Builder().url("https://upload.example//home/upload/image")
+                .post(requestBody)
+                .addHeader("multipart", "multipart/form-data")
+                .addHeader("Access-token", FastData.getToken())
+                .build()).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.e("TAG", "onFailure: " + e.getMessage());
+                dismissDialog();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // The body can be read only once, so it is read here on the OkHttp worker thread
+                // and passed to the UI thread as a string.
+                final String string = response.body().string();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissDialog();
+                        // A body that does not parse, or that has null data, throws on the main
+                        // thread here.
+                        UploadEntity uploadEntity = new Gson().fromJson(string, UploadEntity.class);
+                        // chooseType is read when the response arrives, not when the upload
+                        // started, so the URL lands in whichever field was picked last.
+                        if (chooseType == 1) {
+                            images = uploadEntity.getData().getImage_url();
+                        } else if (chooseType == 2) {
+                            images2 = uploadEntity.getData().getImage_url();
+                        }
+                        Log.i("TAG", "------" + string);
+                    }
+                });
+            }
+        });
+    }
+}

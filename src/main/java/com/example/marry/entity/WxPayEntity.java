@@ -1,0 +1,7 @@
+package com.example.marry.entity;
+
+/**
+ * Empty; it carries no fields yet.
+ */
+public class WxPayEntity {
+}
