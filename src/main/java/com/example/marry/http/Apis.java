@@ -144,7 +144,7 @@ public class Apis {
 
     public ApiService apiService() {
         return new Retrofit.Builder()
-                .baseUrl("https://api.service.example//")
+                .baseUrl(url("https://api.service.example//"))
                 .client(client().build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
@@ -174,6 +174,15 @@ public class Apis {
         }
     }
 
+
+    /**
+     * Points a server URL of the code at the host the "marry.api.base" system property names, when
+     * it is set (e.g. "http://127.0.0.1:8080//"); the path after the host's "//" is kept.
+     */
+    public static String url(String url) {
+        String base = System.getProperty("marry.api.base");
+        return base == null ? url : base + url.substring(url.indexOf("//", url.indexOf("://") + 3) + 2);
+    }
 
     /**
      * A new Retrofit and OkHttp client is built on every call; only the Apis holder is cached.

@@ -1,0 +1,55 @@
+package com.example.marry.entity;
+
+import java.io.Serializable;
+
+/**
+ * One activity row of the activityList reply. The class name keeps the original misspelling.
+ */
+public class ActiivtyEntlty implements Serializable {
+
+    private String id;
+    private String title;
+    private String title1;
+    private String image;
+    private String addtime;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTitle1() {
+        return title1;
+    }
+
+    public void setTitle1(String title1) {
+        this.title1 = title1;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getAddtime() {
+        return addtime;
+    }
+
+    public void setAddtime(String addtime) {
+        this.addtime = addtime;
+    }
+}

@@ -1,0 +1,38 @@
+package com.example.marry.http;
+
+import java.io.Serializable;
+
+/**
+ * Envelope of every API reply: code 0 means success, message is shown to the user otherwise, and
+ * data carries the typed payload.
+ */
+public class BaseResponse<T> implements Serializable {
+
+    private int code;
+    private String message;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

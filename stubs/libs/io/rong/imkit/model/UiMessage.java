@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the RongCloud IMKit 5.x class UiMessage: a message as shown on the conversation
+ * screen.
+ */
+package io.rong.imkit.model;
+
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+
+public class UiMessage {
+
+    private final Message message;
+
+    public UiMessage(Message message) {
+        this.message = message;
+    }
+
+    public Message getMessage() {
+        return message;
+    }
+
+    public MessageContent getContent() {
+        return message.getContent();
+    }
+}

@@ -1,0 +1,70 @@
+/*
+ * Stand-in for the RongCloud IMLib 5.x class Message: one message of a conversation (target,
+ * type, content, sender, time, send state), as kept by the in-process store of RongIMClient.
+ */
+package io.rong.imlib.model;
+
+public class Message {
+
+    public enum SentStatus { SENDING, SENT, FAILED }
+
+    private int messageId;
+    private String targetId;
+    private Conversation.ConversationType conversationType;
+    private MessageContent content;
+    private String senderUserId;
+    private long sentTime;
+    private SentStatus sentStatus = SentStatus.SENDING;
+
+    public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
+        Message message = new Message();
+        message.targetId = targetId;
+        message.conversationType = type;
+        message.content = content;
+        return message;
+    }
+
+    public int getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(int messageId) {
+        this.messageId = messageId;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+
+    public long getSentTime() {
+        return sentTime;
+    }
+
+    public void setSentTime(long sentTime) {
+        this.sentTime = sentTime;
+    }
+
+    public SentStatus getSentStatus() {
+        return sentStatus;
+    }
+
+    public void setSentStatus(SentStatus sentStatus) {
+        this.sentStatus = sentStatus;
+    }
+}

@@ -1,0 +1,9 @@
+package backend;
+
+/** Registers every group of endpoints the stand-in answers. */
+final class Endpoints {
+
+    static void registerAll(ApiServer server) {
+        LoginApi.register(server);
+    }
+}

@@ -1,0 +1,111 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The stand-in server's data, in memory: seed.json as loaded at start ("{base}" in it becomes the
+ * server's URL), the sessions, the SMS codes and the uploaded files.
+ */
+public class Store {
+
+    final String baseUrl;
+    final JsonObject data;
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int lastId = 1000;
+
+    Store(String baseUrl) throws IOException {
+        this.baseUrl = baseUrl;
+        try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", baseUrl);
+            data = ApiServer.GSON.fromJson(text, JsonObject.class);
+        }
+    }
+
+    public JsonArray list(String name) {
+        if (!data.has(name)) data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first object of the named list whose field has the value, or null. */
+    public JsonObject find(String list, String field, String value) {
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value)) return o;
+        }
+        return null;
+    }
+
+    public JsonObject member(String id) {
+        return find("members", "id", id);
+    }
+
+    public JsonObject memberByPhone(String phone) {
+        return find("members", "phone", phone);
+    }
+
+    JsonObject memberByToken(String token) {
+        String id = token == null ? null : sessions.get(token);
+        return id == null ? null : member(id);
+    }
+
+    /** A new session for the member; its token goes in the app's "token" header. */
+    public String login(JsonObject member) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, member.get("id").getAsString());
+        return token;
+    }
+
+    /** Ends every session of the member. */
+    void logout(String memberId) {
+        sessions.values().removeIf(memberId::equals);
+    }
+
+    public int nextId() {
+        return ++lastId;
+    }
+
+    /** Makes an SMS code for the phone and event and prints it to the server's log. */
+    String makeCode(String phone, String event) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(phone + "|" + event, code);
+        ApiServer.log("SMS code for " + phone + " (" + event + "): " + code);
+        return code;
+    }
+
+    /** The code last sent to the phone for the event (what the member reads on the phone). */
+    public String sentCode(String phone, String event) {
+        return codes.get(phone + "|" + event);
+    }
+
+    /** Accepts a code once. */
+    boolean takeCode(String phone, String event, String code) {
+        return code != null && code.equals(codes.get(phone + "|" + event)) && codes.remove(phone + "|" + event) != null;
+    }
+
+    /** Keeps an uploaded file and gives the URL it is served at. */
+    String saveFile(String filename, byte[] bytes) {
+        String name = nextId() + "_" + filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(name, bytes);
+        return baseUrl + "uploads/" + name;
+    }
+
+    byte[] file(String name) throws IOException {
+        if (files.containsKey(name)) return files.get(name);
+        try (InputStream in = Store.class.getResourceAsStream("/images/" + name)) {
+            return in == null ? null : in.readAllBytes();
+        }
+    }
+}
