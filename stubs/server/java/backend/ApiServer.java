@@ -66,9 +66,12 @@ public class ApiServer {
         return server;
     }
 
-    /** The base URL the app's "marry.api.base" setting takes; it ends in "//" like the code's. */
+    /**
+     * The base URL the app's "marry.api.base" setting takes; it ends in "//" like the code's (the
+     * "/api" before it keeps the request paths valid for the JDK server, which refuses "//home").
+     */
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "//";
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/api//";
     }
 
     public void stop() {
@@ -84,7 +87,7 @@ public class ApiServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+        String path = ex.getRequestURI().getPath().replaceAll("^/api/+", "");
         byte[] body = readAll(ex.getRequestBody());
         if (path.startsWith("uploads/")) {
             byte[] file = store.file(path.substring("uploads/".length()));

@@ -5,5 +5,6 @@ final class Endpoints {
 
     static void registerAll(ApiServer server) {
         LoginApi.register(server);
+        RegisterApi.register(server);
     }
 }

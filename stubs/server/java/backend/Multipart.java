@@ -27,7 +27,7 @@ final class Multipart {
             int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
             String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
             byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=\"")) {
                 into.put(name, new Part(headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"), content));
             } else {

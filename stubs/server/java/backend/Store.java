@@ -102,6 +102,11 @@ public class Store {
         return baseUrl + "uploads/" + name;
     }
 
+    /** The bytes of a file uploaded to this URL, or null. */
+    public byte[] uploaded(String url) {
+        return files.get(url.substring(url.lastIndexOf('/') + 1));
+    }
+
     byte[] file(String name) throws IOException {
         if (files.containsKey(name)) return files.get(name);
         try (InputStream in = Store.class.getResourceAsStream("/images/" + name)) {

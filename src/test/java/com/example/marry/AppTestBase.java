@@ -1,5 +1,6 @@
 package com.example.marry;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -75,7 +77,8 @@ public abstract class AppTestBase {
     /** Idles the main looper until the condition holds (replies arrive on the io threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        boolean done;
+        while (!(done = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
             idle();
             try {
                 Thread.sleep(10);
@@ -83,7 +86,7 @@ public abstract class AppTestBase {
                 Thread.currentThread().interrupt();
             }
         }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+        assertTrue("timed out waiting for " + what, done);
     }
 
     /** The text of the latest toast; utilcode's toasts carry it in their own view. */
@@ -125,6 +128,24 @@ public abstract class AppTestBase {
 
     protected static void type(View edit, String text) {
         ((EditText) edit).setText(text);
+    }
+
+    /** Clicks the view showing this text in the latest dialog (a picker's 确定, a prompt's button). */
+    protected static void clickInDialog(String text) {
+        TextView view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in the dialog", view);
+        click(view);
+    }
+
+    /** Adds a member who has just signed up (profile not filled in yet) and stores the session. */
+    protected JsonObject signUp(String phone) {
+        JsonObject member = new JsonObject();
+        member.addProperty("id", String.valueOf(server.store.nextId()));
+        member.addProperty("phone", phone);
+        member.addProperty("password", "");
+        member.addProperty("is_wanshan_status", "2");
+        server.store.list("members").add(member);
+        return signIn(phone);
     }
 
     /** The visible view showing exactly this text, or null. */

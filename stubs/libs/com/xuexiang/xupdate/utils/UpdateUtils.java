@@ -1,0 +1,30 @@
+// Stand-in for XUpdate (com.xuexiang.xupdate), written from the app's callers.
+package com.xuexiang.xupdate.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+/** The installed app's version, read from the PackageManager ("" / 0 when unknown). */
+public final class UpdateUtils {
+    private UpdateUtils() {
+    }
+
+    public static String getVersionName(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public static int getVersionCode(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null ? 0 : (int) info.getLongVersionCode();
+    }
+
+    private static PackageInfo packageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}
