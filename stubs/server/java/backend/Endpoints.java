@@ -6,5 +6,7 @@ final class Endpoints {
     static void registerAll(ApiServer server) {
         LoginApi.register(server);
         RegisterApi.register(server);
+        MemberApi.register(server);
+        PayApi.register(server);
     }
 }

@@ -16,8 +16,8 @@ final class RegisterApi {
             JsonObject member = call.member();
             member.addProperty("nickname", call.need("nickname", "请输入您的昵称"));
             member.addProperty("sex", Integer.parseInt(call.need("sex", "请选择性别")));
-            member.addProperty("birthday", call.need("brothday", "请选择你的出生日期"));
-            member.addProperty("city", call.need("work_address", "请选择您的所在地"));
+            member.addProperty("brothday", call.need("brothday", "请选择你的出生日期"));
+            member.addProperty("work_address", call.need("work_address", "请选择您的所在地"));
             member.addProperty("password", call.need("password", "请设置您的登录密码"));
             member.addProperty("is_wanshan_status", "1");
             return null;

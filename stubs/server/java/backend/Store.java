@@ -4,17 +4,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 /**
- * The stand-in server's data, in memory: seed.json as loaded at start ("{base}" in it becomes the
- * server's URL), the sessions, the SMS codes and the uploaded files.
+ * The stand-in server's data, in memory: seed.json and the seed-*.json beside it as loaded at start
+ * ("{base}" in them becomes the server's URL), the sessions, the SMS codes and the uploaded files.
+ * Members, photos, posts, follows, gifts and orders are lists of JSON objects whose "member" field
+ * names the member by id.
  */
 public class Store {
 
@@ -28,9 +34,22 @@ public class Store {
 
     Store(String baseUrl) throws IOException {
         this.baseUrl = baseUrl;
-        try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
+        data = read("seed.json");
+        // Each area of the app may bring its own seed-<area>.json beside it; its lists add to these.
+        File[] more = new File(URI.create(Store.class.getResource("/seed.json").toString())).getParentFile()
+                .listFiles((dir, name) -> name.matches("seed-.+\\.json"));
+        for (File file : more == null ? new File[0] : more) {
+            read(file.getName()).entrySet().forEach(e -> {
+                if (e.getValue().isJsonArray() && data.has(e.getKey())) list(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                else data.add(e.getKey(), e.getValue());
+            });
+        }
+    }
+
+    private JsonObject read(String name) throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream("/" + name)) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", baseUrl);
-            data = ApiServer.GSON.fromJson(text, JsonObject.class);
+            return ApiServer.GSON.fromJson(text, JsonObject.class);
         }
     }
 
@@ -46,6 +65,16 @@ public class Store {
             if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value)) return o;
         }
         return null;
+    }
+
+    /** The objects of the named list whose field has the value. */
+    public List<JsonObject> all(String list, String field, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value)) found.add(o);
+        }
+        return found;
     }
 
     public JsonObject member(String id) {

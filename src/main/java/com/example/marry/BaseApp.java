@@ -4,11 +4,15 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.example.marry.fastdata.FastData;
+import com.example.marry.rongyun.message.LocationinfoRongMessage;
+import com.example.marry.rongyun.message.TipsRongMessage;
+
+import io.rong.imkit.RongIM;
 
 /**
  * The application: keeps the instance that FastData and SizeUtil read, binds FastData's store
- * before any screen asks for the token, and hands itself to utilcode (whose init provider is not
- * merged into this manifest).
+ * before any screen asks for the token, hands itself to utilcode (whose init provider is not
+ * merged into this manifest) and sets up IM with the app's own message types.
  */
 public class BaseApp extends Application {
 
@@ -24,5 +28,8 @@ public class BaseApp extends Application {
         instanse = this;
         Utils.init(this);
         FastData.getInstance();
+        RongIM.init(this);
+        RongIM.getInstance().registerMessageType(LocationinfoRongMessage.class);
+        RongIM.getInstance().registerMessageType(TipsRongMessage.class);
     }
 }

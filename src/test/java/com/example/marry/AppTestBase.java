@@ -148,6 +148,18 @@ public abstract class AppTestBase {
         return signIn(phone);
     }
 
+    /** The first view of this type under root, or null. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The visible view showing exactly this text, or null. */
     protected static TextView findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;

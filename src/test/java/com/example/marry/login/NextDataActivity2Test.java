@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.example.marry.AppTestBase;
@@ -59,16 +57,5 @@ public class NextDataActivity2Test extends AppTestBase {
         assertEquals("0", member.get("is_wanshan_status").getAsString());
         byte[] uploaded = server.store.uploaded(url);
         assertTrue(uploaded.length > 0 && uploaded.length < photo.length());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -45,7 +45,7 @@ public class NextDataActivityTest extends AppTestBase {
 
         assertEquals(NextDataActivity2.class.getName(), waitForStarted().getComponent().getClassName());
         assertEquals(2, member.get("sex").getAsInt());
-        assertEquals("北京市-北京市-东城区", member.get("city").getAsString());
+        assertEquals("北京市-北京市-东城区", member.get("work_address").getAsString());
         assertEquals("654321", member.get("password").getAsString());
         assertEquals("1", member.get("is_wanshan_status").getAsString());
     }

@@ -1,0 +1,72 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.Period;
+
+/** The signed-in member's own profile; {@link #profile} is the member as every reply shows it. */
+final class MemberApi {
+
+    static void register(ApiServer server) {
+        Store store = server.store;
+
+        server.route("home/member/memberinfo", call -> {
+            JsonObject member = call.member();
+            JsonObject reply = new JsonObject();
+            reply.add("memberinfo", profile(store, member));
+            JsonArray images = new JsonArray();
+            store.all("photos", "member", member.get("id").getAsString()).forEach(p -> images.add(p.get("image")));
+            reply.add("images", images);
+            return reply;
+        });
+
+        // The IM token the in-process IM stand-in accepts: it names the member.
+        server.route("home/rongyun/register", call -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("token", "rong:" + call.member().get("id").getAsString() + ":" + store.nextId());
+            return reply;
+        });
+    }
+
+    /** A copy of the member without the password, with its age, tags and counts worked out. */
+    static JsonObject profile(Store store, JsonObject member) {
+        JsonObject p = member.deepCopy();
+        p.remove("password");
+        String id = member.get("id").getAsString();
+        JsonArray tags = new JsonArray();
+        if (member.has("brothday")) {
+            int age = Period.between(LocalDate.parse(member.get("brothday").getAsString()), LocalDate.now()).getYears();
+            p.addProperty("age", age);
+            tags.add(age + "岁");
+        }
+        if (member.has("height")) tags.add(member.get("height").getAsString() + "cm");
+        for (String field : new String[]{"work_address", "education"}) {
+            if (member.has(field)) tags.add(member.get(field));
+        }
+        p.add("infoarr", tags);
+        p.addProperty("love_num", store.all("follows", "from", id).size());
+        p.addProperty("fans_num", store.all("follows", "to", id).size());
+        int zan = 0;
+        for (String list : new String[]{"photos", "posts"}) {
+            for (JsonObject o : store.all(list, "member", id)) zan += o.getAsJsonArray("zans").size();
+        }
+        p.addProperty("zan", zan);
+        int filled = 0;
+        String[] fields = {"nickname", "image", "brothday", "work_address", "education", "height", "income", "occupation", "dubai", "aihao"};
+        for (String field : fields) {
+            if (member.has(field) && !member.get(field).getAsString().isEmpty()) filled++;
+        }
+        p.addProperty("wanshan_bi", String.valueOf(filled * 100 / fields.length));
+        return p;
+    }
+
+    static boolean contains(JsonArray ids, String id) {
+        for (JsonElement e : ids) {
+            if (e.getAsString().equals(id)) return true;
+        }
+        return false;
+    }
+}
