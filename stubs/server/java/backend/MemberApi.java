@@ -23,6 +23,24 @@ final class MemberApi {
             return reply;
         });
 
+        // Blocks a member; the blacklist screens list and lift these.
+        server.route("home/index/member_black", call -> {
+            String me = call.member().get("id").getAsString();
+            String other = call.need("to_mid", "缺少to_mid");
+            for (JsonObject b : store.all("blacks", "from", me)) {
+                if (b.get("to").getAsString().equals(other)) {
+                    call.say("已拉黑该用户");
+                    return null;
+                }
+            }
+            JsonObject black = new JsonObject();
+            black.addProperty("from", me);
+            black.addProperty("to", other);
+            store.list("blacks").add(black);
+            call.say("拉黑成功");
+            return null;
+        });
+
         // The IM token the in-process IM stand-in accepts: it names the member.
         server.route("home/rongyun/register", call -> {
             JsonObject reply = new JsonObject();
