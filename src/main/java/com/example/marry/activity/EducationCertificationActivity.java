@@ -16,6 +16,7 @@ import com.example.marry.R;
 import com.example.marry.base.BaseActivity;
 import com.example.marry.entity.UploadEntity;
 import com.example.marry.fastdata.FastData;
+import com.example.marry.http.Apis;
 import com.example.marry.presenter.UsePresenter;
 import com.example.marry.utils.GlideEngine;
 import com.example.marry.views.CrosheTabBarLayout;
@@ -240,7 +241,7 @@ public class EducationCertificationActivity extends BaseActivity {
                 .addFormDataPart("file", file.getName(), body)
                 .build();
         Request request = new Request.Builder()
-                .url("https://api.upload-host.example//home/upload/image")
+                .url(Apis.url("https://api.upload-host.example//home/upload/image"))
                 .post(multipartBody)
                 .addHeader("multipart", "multipart/form-data")
                 .addHeader("Access-token", FastData.getToken())

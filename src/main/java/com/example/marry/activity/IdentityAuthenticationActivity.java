@@ -17,6 +17,7 @@ import com.example.marry.R;
 import com.example.marry.base.BaseActivity;
 import com.example.marry.entity.UploadEntity;
 import com.example.marry.fastdata.FastData;
+import com.example.marry.http.Apis;
 import com.example.marry.presenter.UsePresenter;
 import com.example.marry.utils.GlideEngine;
 import com.example.marry.views.CrosheTabBarLayout;
@@ -268,7 +269,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                 .addFormDataPart("type", "images")
                 .addFormDataPart("file", file.getName(), fileBody)
                 .build();
-        client.newCall(new Request.Builder().url("https://upload.example//home/upload/image")
+        client.newCall(new Request.Builder().url(Apis.url("https://upload.example//home/upload/image"))
                 .post(requestBody)
                 .addHeader("multipart", "multipart/form-data")
                 .addHeader("Access-token", FastData.getToken())

@@ -17,6 +17,7 @@ import com.example.marry.R;
 import com.example.marry.base.BaseActivity;
 import com.example.marry.entity.UploadEntity;
 import com.example.marry.fastdata.FastData;
+import com.example.marry.http.Apis;
 import com.example.marry.presenter.UsePresenter;
 import com.example.marry.utils.GlideEngine;
 import com.example.marry.views.CrosheTabBarLayout;
@@ -232,7 +233,7 @@ public class PropertyCertificationActivity extends BaseActivity {
                 .build();//builder装换为RequestBody对象
 
         Request request = new Request.Builder()
-                .url("https://api.sample-host.example//home/upload/image")//上传接口
+                .url(Apis.url("https://api.sample-host.example//home/upload/image"))//上传接口
                 .post(build)
                 .addHeader("multipart", "multipart/form-data")
                 .addHeader("Access-token", FastData.getToken())

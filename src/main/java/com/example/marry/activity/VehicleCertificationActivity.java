@@ -17,6 +17,7 @@ import com.example.marry.R;
 import com.example.marry.base.BaseActivity;
 import com.example.marry.entity.UploadEntity;
 import com.example.marry.fastdata.FastData;
+import com.example.marry.http.Apis;
 import com.example.marry.presenter.UsePresenter;
 import com.example.marry.utils.GlideEngine;
 import com.example.marry.views.CrosheTabBarLayout;
@@ -204,7 +205,7 @@ public class VehicleCertificationActivity extends BaseActivity {
 
         //创建Request
         Request request = new Request.Builder()
-                .url("https://admin.upload.example//home/upload/image")
+                .url(Apis.url("https://admin.upload.example//home/upload/image"))
                 .post(requestBody)
                 .addHeader("multipart", "multipart/form-data")
                 .addHeader("Access-token", FastData.getToken())
