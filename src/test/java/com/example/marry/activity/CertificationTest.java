@@ -1,0 +1,163 @@
+package com.example.marry.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.marry.AppTestBase;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.Function;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CertificationTest extends AppTestBase {
+
+    /** C1: each row shows its state; a pending one refuses to open, the others open their form. */
+    @Test
+    public void overviewShowsEachStateAndBlocksPendingOnes() {
+        JsonObject member = signIn("13800000002");
+        review(member, "house", "0");
+        review(member, "education", "3");
+        review(member, "car", "2");
+        MyCertificationActivity overview = overview(o -> o.tvFwSatatus, "待审核");
+        assertEquals("未认证", overview.tvSfSatatus.getText().toString());
+        assertEquals("已拒绝", overview.tvXlSatatus.getText().toString());
+        assertEquals("已拒绝", overview.tvClSatatus.getText().toString());
+
+        click(overview.lienFwrz);
+        assertEquals("审核中,暂不可操作", latestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        click(overview.lineXlRz);
+        assertEquals(EducationCertificationActivity.class.getName(), waitForStarted().getComponent().getClassName());
+
+        review(member, "car", "1");
+        overview(o -> o.tvClSatatus, "已通过");
+    }
+
+    /** C2: name, ID number and both photos, each missing one refused by its toast. */
+    @Test
+    public void identityNeedsEveryFieldAndIsThenPending() throws Exception {
+        JsonObject member = signIn("13800000002");
+        IdentityAuthenticationActivity form = launch(IdentityAuthenticationActivity.class);
+        refuses(form.btnSibmit, "请输入您的姓名");
+        type(form.edName, "张三");
+        refuses(form.btnSibmit, "请输入您的身份证号");
+        type(form.edIdNum, "110101199001011234");
+        refuses(form.btnSibmit, "请选择证件图片");
+        pickPhoto(form.ivId1);
+        refuses(form.btnSibmit, "请选择证件图片");
+        pickPhoto(form.ivId2);
+
+        click(form.btnSibmit);
+        waitForToast("上传成功");
+        assertTrue(form.isFinishing());
+        JsonObject sent = submitted(member, "identity");
+        assertEquals("110101199001011234", sent.get("id_number").getAsString());
+        assertNotNull(server.store.uploaded(sent.get("zheng_image").getAsString()));
+        assertNotNull(server.store.uploaded(sent.get("fan_image").getAsString()));
+        overview(o -> o.tvSfSatatus, "待审核");
+    }
+
+    /** C3 */
+    @Test
+    public void propertyIsSubmittedForReview() throws Exception {
+        JsonObject member = signIn("13800000002");
+        PropertyCertificationActivity form = launch(PropertyCertificationActivity.class);
+        submit(form.edHouseNum, form.ivHouseImage, form.btnSubmit);
+        assertEquals("FC-001", submitted(member, "house").get("name").getAsString());
+        overview(o -> o.tvFwSatatus, "待审核");
+    }
+
+    /** C4 */
+    @Test
+    public void educationIsSubmittedForReview() throws Exception {
+        JsonObject member = signIn("13800000002");
+        EducationCertificationActivity form = launch(EducationCertificationActivity.class);
+        submit(form.edHouseNum, form.ivHouseImage, form.btnSubmit);
+        assertEquals("FC-001", submitted(member, "education").get("number").getAsString());
+        overview(o -> o.tvXlSatatus, "待审核");
+    }
+
+    /** C5 */
+    @Test
+    public void vehicleIsSubmittedForReview() throws Exception {
+        JsonObject member = signIn("13800000002");
+        VehicleCertificationActivity form = launch(VehicleCertificationActivity.class);
+        submit(form.edCarCode, form.ivHouseImage, form.btnSubmit);
+        assertEquals("FC-001", submitted(member, "car").get("number").getAsString());
+        overview(o -> o.tvClSatatus, "待审核");
+    }
+
+    /** The overview once its states have loaded. */
+    private static MyCertificationActivity overview(Function<MyCertificationActivity, TextView> row, String state) {
+        MyCertificationActivity overview = launch(MyCertificationActivity.class);
+        waitUntil("a row " + state, () -> state.contentEquals(row.apply(overview).getText()));
+        return overview;
+    }
+
+    /** The reviewer's own edit of the store: this kind of certification gets this state. */
+    private void review(JsonObject member, String kind, String status) {
+        JsonObject c = new JsonObject();
+        c.addProperty("member", member.get("id").getAsString());
+        c.addProperty("kind", kind);
+        c.addProperty("status", status);
+        server.store.list("certifications").add(c);
+    }
+
+    private JsonObject submitted(JsonObject member, String kind) {
+        for (JsonObject c : server.store.all("certifications", "member", member.get("id").getAsString())) {
+            if (c.get("kind").getAsString().equals(kind)) {
+                assertEquals("0", c.get("status").getAsString());
+                return c;
+            }
+        }
+        throw new AssertionError("no " + kind + " submitted");
+    }
+
+    private void submit(EditText number, ImageView image, TextView button) throws Exception {
+        type(number, "FC-001");
+        pickPhoto(image);
+        click(button);
+        waitForToast("上传成功");
+    }
+
+    private static void refuses(TextView button, String toast) {
+        int shown = ShadowToast.shownToastCount();
+        click(button);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals(toast, latestToast());
+    }
+
+    /** Picks a photo from the device's Pictures through the album and waits for its upload to land. */
+    private static void pickPhoto(ImageView view) throws Exception {
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "card.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.BLACK}, 2, 2, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(view);
+        GridView album = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        album.performItemClick(album.getChildAt(0), 0, 0);
+        clickInDialog("确定");
+        waitUntil("the upload", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+}
