@@ -113,23 +113,30 @@ public class CertificationTest extends AppTestBase {
         return overview;
     }
 
-    /** The reviewer's own edit of the store: this kind of certification gets this state. */
+    /** The reviewer's own edit of the store: the member's certification of this kind gets this state. */
     private void review(JsonObject member, String kind, String status) {
-        JsonObject c = new JsonObject();
-        c.addProperty("member", member.get("id").getAsString());
-        c.addProperty("kind", kind);
+        JsonObject c = certification(member, kind);
+        if (c == null) {
+            c = new JsonObject();
+            c.addProperty("member", member.get("id").getAsString());
+            c.addProperty("kind", kind);
+            server.store.list("certifications").add(c);
+        }
         c.addProperty("status", status);
-        server.store.list("certifications").add(c);
     }
 
-    private JsonObject submitted(JsonObject member, String kind) {
+    private JsonObject certification(JsonObject member, String kind) {
         for (JsonObject c : server.store.all("certifications", "member", member.get("id").getAsString())) {
-            if (c.get("kind").getAsString().equals(kind)) {
-                assertEquals("0", c.get("status").getAsString());
-                return c;
-            }
+            if (c.get("kind").getAsString().equals(kind)) return c;
         }
-        throw new AssertionError("no " + kind + " submitted");
+        return null;
+    }
+
+    /** The member's submission of this kind, pending review. */
+    private JsonObject submitted(JsonObject member, String kind) {
+        JsonObject c = certification(member, kind);
+        assertEquals("0", c.get("status").getAsString());
+        return c;
     }
 
     private void submit(EditText number, ImageView image, TextView button) throws Exception {
