@@ -9,5 +9,6 @@ final class Endpoints {
         MemberApi.register(server);
         PayApi.register(server);
         SettingsApi.register(server);
+        CertApi.register(server);
     }
 }
