@@ -10,5 +10,6 @@ final class Endpoints {
         PayApi.register(server);
         SettingsApi.register(server);
         CertApi.register(server);
+        ShareApi.register(server);
     }
 }
