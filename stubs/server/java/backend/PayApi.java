@@ -57,6 +57,7 @@ public final class PayApi {
             case "QX": return "人工牵线";
             case "HN": return "开通婚介";
             case "SH": return "实体店合作";
+            case "CZ": return "充值" + WalletApi.gladPackage(store, order).get("num").getAsString() + "喜币";
             default: return "充值喜币";
         }
     }
@@ -74,6 +75,17 @@ public final class PayApi {
             case "HN":
                 member.addProperty("status", "1");
                 member.addProperty("status_name", "红娘");
+                break;
+            case "CZ":
+                String num = WalletApi.gladPackage(store, order).get("num").getAsString();
+                member.addProperty("glad", WalletApi.balance(member, "glad") + Long.parseLong(num));
+                JsonObject record = new JsonObject();
+                record.addProperty("member", member.get("id").getAsString());
+                record.addProperty("desc", "充值喜币");
+                record.addProperty("price", "+" + num);
+                record.addProperty("type", "income");
+                record.addProperty("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+                store.list("wallet").add(record);
                 break;
             default:
                 break;
