@@ -11,5 +11,6 @@ final class Endpoints {
         SettingsApi.register(server);
         CertApi.register(server);
         ShareApi.register(server);
+        WalletApi.register(server);
     }
 }
