@@ -8,5 +8,6 @@ final class Endpoints {
         RegisterApi.register(server);
         MemberApi.register(server);
         PayApi.register(server);
+        ProfileApi.register(server);
     }
 }
