@@ -40,7 +40,7 @@ public class PersonDataActivity_ViewBinding implements Unbinder {
     target.tvXhNum = Utils.findRequiredViewAsType(source, R.id.tv_xh_num, "field 'tvXhNum'", TextView.class);
     target.tvFsNum = Utils.findRequiredViewAsType(source, R.id.tv_fs_num, "field 'tvFsNum'", TextView.class);
     target.tvZanNum = Utils.findRequiredViewAsType(source, R.id.tv_zan_num, "field 'tvZanNum'", TextView.class);
-    target.magicIndicator7 = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator7'", MagicIndicator.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.lineLt = Utils.findRequiredViewAsType(source, R.id.line_lt, "field 'lineLt'", LinearLayout.class);
     target.lineXh = Utils.findRequiredViewAsType(source, R.id.line_xh, "field 'lineXh'", LinearLayout.class);
@@ -64,7 +64,7 @@ public class PersonDataActivity_ViewBinding implements Unbinder {
     target.tvXhNum = null;
     target.tvFsNum = null;
     target.tvZanNum = null;
-    target.magicIndicator7 = null;
+    target.magicIndicator = null;
     target.viewPager = null;
     target.lineLt = null;
     target.lineXh = null;
