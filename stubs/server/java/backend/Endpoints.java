@@ -12,5 +12,6 @@ final class Endpoints {
         CertApi.register(server);
         ShareApi.register(server);
         WalletApi.register(server);
+        ProfileApi.register(server);
     }
 }
