@@ -25,6 +25,7 @@ import com.example.marry.event.SetCurrentFragmentEvent;
 import com.example.marry.event.UnLoginDialogEvent;
 import com.example.marry.event.UnloginEvent;
 import com.example.marry.fastdata.FastData;
+import com.example.marry.fragment.HomeFragment;
 import com.example.marry.login.LoginActivity;
 import com.example.marry.presenter.UsePresenter;
 import com.sunfusheng.marqueeview.MarqueeView;
@@ -122,6 +123,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             default:
                 return null;
         }

@@ -35,11 +35,10 @@ import com.example.marry.entity.AboutEntity;
 import com.example.marry.entity.AlipayBean;
 import com.example.marry.entity.AlipayinfoEntity;
 import com.example.marry.entity.GiftListEntity;
+import com.example.marry.entity.GuanzhuEntity;
 import com.example.marry.entity.HomeListEntity;
-import com.example.marry.entity.MemberImageZanEntity;
 import com.example.marry.entity.MemberInfoEntity;
-import com.example.marry.entity.MemberLoveGuanzhuEntity;
-import com.example.marry.entity.MyWalletEntity;
+import com.example.marry.entity.MyWalletListEntity;
 import com.example.marry.entity.VipPricesEntity;
 import com.example.marry.entity.XieYiEntity;
 import com.example.marry.event.RefrenshEvent;
@@ -141,9 +140,9 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
         Map<String, String> params = new HashMap<>();
         params.put("status", "0");
 
-        usePresenter.myWallet(params, new Consumer<BaseResponse<MyWalletEntity>>() {
+        usePresenter.myWallet(params, new Consumer<BaseResponse<MyWalletListEntity>>() {
             @Override
-            public void accept(BaseResponse<MyWalletEntity> request) {
+            public void accept(BaseResponse<MyWalletListEntity> request) {
                 if (request.getCode() == 0) {
                     // glad is kept as returned and passed into the gift dialog; it stays "" until
                     // this call succeeds.
@@ -791,9 +790,9 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
         //点赞
         Map<String, String> params = new HashMap<>();
         params.put("member_image_id", id + "");
-        usePresenter.memberImageZan(params, new Consumer<BaseResponse<MemberImageZanEntity>>() {
+        usePresenter.memberImageZan(params, new Consumer<BaseResponse<GuanzhuEntity>>() {
             @Override
-            public void accept(BaseResponse<MemberImageZanEntity> request) {
+            public void accept(BaseResponse<GuanzhuEntity> request) {
                 if (request.getCode() == 0) {
 
                     if (request.getData().isStatus()) {
@@ -848,9 +847,9 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
         //关注
         Map<String, String> params = new HashMap<>();
         params.put("to_mid", id + "");
-        usePresenter.memberLoveGuanzhu(params, new Consumer<BaseResponse<MemberLoveGuanzhuEntity>>() {
+        usePresenter.memberLoveGuanzhu(params, new Consumer<BaseResponse<GuanzhuEntity>>() {
             @Override
-            public void accept(BaseResponse<MemberLoveGuanzhuEntity> request) {
+            public void accept(BaseResponse<GuanzhuEntity> request) {
                 if (request.getCode() == 0) {
                     if (request.getData().isStatus()) {
 

@@ -1,0 +1,39 @@
+package com.example.marry.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.marry.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+public class HomeFragment_ViewBinding implements Unbinder {
+  private HomeFragment target;
+
+  public HomeFragment_ViewBinding(HomeFragment target, View source) {
+    this.target = target;
+
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.magicIndicator7 = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator7'", MagicIndicator.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
+    target.tvRefhren = Utils.findRequiredViewAsType(source, R.id.tv_refreh, "field 'tvRefhren'", AppCompatTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
+    target.magicIndicator7 = null;
+    target.tvSearch = null;
+    target.tvRefhren = null;
+  }
+}
