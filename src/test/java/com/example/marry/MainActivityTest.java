@@ -3,8 +3,10 @@ package com.example.marry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -47,18 +49,26 @@ public class MainActivityTest extends AppTestBase {
     public void asksForPrivacyConsentOnAFirstStart() {
         signIn("13800000001");
         MainActivity main = launch(MainActivity.class);
-        clickInDialog("同意");
+        click(privacy().findViewById(R.id.tv_agree));
         assertTrue(FastData.getGree());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(privacy());
 
         launch(MainActivity.class);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(privacy());
         assertFalse(main.isFinishing());
 
         FastData.setGreen(false);
         MainActivity declined = launch(MainActivity.class);
-        clickInDialog("不同意");
+        click(privacy().findViewById(R.id.tv_un_agree));
         assertTrue(declined.isFinishing());
+    }
+
+    /** The privacy dialog while it shows (the home tab opens its own prompts beside it). */
+    private static Dialog privacy() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_agree) != null) return dialog;
+        }
+        return null;
     }
 
     @Test

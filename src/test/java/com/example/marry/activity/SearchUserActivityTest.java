@@ -1,0 +1,96 @@
+package com.example.marry.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.marry.AppTestBase;
+import com.example.marry.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class SearchUserActivityTest extends AppTestBase {
+
+    /** Member 102 (a man) opens the search screen once its category grid is there. */
+    private SearchUserActivity search() {
+        signIn("13800000002");
+        SearchUserActivity search = launch(SearchUserActivity.class);
+        waitUntil("categories", () -> search.recyclerView.getChildCount() == 6);
+        return search;
+    }
+
+    /** The result list the search started, once it has this many rows. */
+    private static SearchUserListActivity results(int rows) {
+        SearchUserListActivity results = launch(SearchUserListActivity.class, waitForStarted());
+        waitUntil(rows + " results", () -> results.recyclerView.getAdapter().getItemCount() == rows
+                && results.recyclerView.getChildCount() > 0);
+        return results;
+    }
+
+    private static void enter(SearchUserActivity search) {
+        search.edKey.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+    }
+
+    @Test
+    public void searchesACategory() {
+        SearchUserActivity search = search();
+        assertNotNull(findText(search.recyclerView, "白富美"));
+        click((View) findText(search.recyclerView, "会员专区").getParent());
+        SearchUserListActivity results = results(1);
+        assertNotNull(findText(results.recyclerView, "陈小姐"));
+        assertNotNull(findText(results.recyclerView, "id:201"));
+    }
+
+    @Test
+    public void searchesByConditions() {
+        SearchUserActivity search = search();
+        click(search.tvXl);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(5);
+        clickInDialog("确定");
+        assertEquals("硕士", search.tvXl.getText().toString());
+        click(search.btnSure);
+        SearchUserListActivity results = results(1);
+        assertNotNull(findText(results.recyclerView, "刘小姐"));
+    }
+
+    @Test
+    public void searchesExactlyByPhone() {
+        SearchUserActivity search = search();
+        enter(search);
+        waitForToast("请输入用户ID或手机号");
+        type(search.edKey, "13900000003");
+        enter(search);
+        assertNotNull(findText(results(1).recyclerView, "赵小姐"));
+    }
+
+    @Test
+    public void resultsPageAndOpenAProfile() {
+        for (int i = 301; i <= 312; i++) {
+            JsonObject member = new JsonObject();
+            member.addProperty("id", String.valueOf(i));
+            member.addProperty("nickname", "会员" + i);
+            member.addProperty("sex", 2);
+            server.store.list("members").add(member);
+        }
+        click((View) findText(search().recyclerView, "猜你喜欢").getParent());
+        RecyclerView list = results(10).recyclerView;
+        list.scrollToPosition(9);
+        idle();
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 15);
+        list.scrollToPosition(0);
+        idle();
+        click(list.getChildAt(0));
+        Intent profile = waitForStarted();
+        assertEquals(PersonDataActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("201", profile.getStringExtra("userId"));
+    }
+}
