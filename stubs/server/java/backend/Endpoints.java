@@ -14,5 +14,6 @@ final class Endpoints {
         WalletApi.register(server);
         ProfileApi.register(server);
         MatchmakerApi.register(server);
+        HomeApi.register(server);
     }
 }
