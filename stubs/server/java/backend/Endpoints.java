@@ -13,5 +13,6 @@ final class Endpoints {
         ShareApi.register(server);
         WalletApi.register(server);
         ProfileApi.register(server);
+        DynamicApi.register(server);
     }
 }
