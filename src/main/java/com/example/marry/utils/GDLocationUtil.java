@@ -5,6 +5,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.amap.api.location.AMapLocation;
@@ -22,6 +24,7 @@ import java.util.Locale;
  */
 public class GDLocationUtil {
 
+    private static final long WAIT_MS = 30_000;
     private static Geocoder geocoder;
 
     public interface MyLocationListener {
@@ -49,7 +52,21 @@ public class GDLocationUtil {
             option.setOnceLocation(true);
             option.setNeedAddress(true);
             client.setLocationOption(option);
+            // AMap at times never answers a request (no key, no network): after WAIT_MS the
+            // device's own location answers instead, and a late AMap answer is dropped.
+            Handler handler = new Handler(Looper.getMainLooper());
+            boolean[] answered = {false};
+            Runnable noAnswer = () -> {
+                answered[0] = true;
+                client.onDestroy();
+                fromDevice(context, listener);
+            };
             client.setLocationListener(location -> {
+                if (answered[0]) {
+                    return;
+                }
+                answered[0] = true;
+                handler.removeCallbacks(noAnswer);
                 client.onDestroy();
                 if (location != null && location.getErrorCode() == 0) {
                     listener.result(location);
@@ -58,6 +75,7 @@ public class GDLocationUtil {
                 }
             });
             client.startLocation();
+            handler.postDelayed(noAnswer, WAIT_MS);
         } catch (Exception e) {
             Log.i("TAG", "location: " + e.getMessage());
         }
