@@ -25,6 +25,8 @@ import com.example.marry.event.SetCurrentFragmentEvent;
 import com.example.marry.event.UnLoginDialogEvent;
 import com.example.marry.event.UnloginEvent;
 import com.example.marry.fastdata.FastData;
+import com.example.marry.fragment.HomeDynamicFragment;
+import com.example.marry.fragment.PublishFragment;
 import com.example.marry.login.LoginActivity;
 import com.example.marry.presenter.UsePresenter;
 import com.sunfusheng.marqueeview.MarqueeView;
@@ -122,6 +124,13 @@ public class MainActivity extends BaseActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 1:
+                return new HomeDynamicFragment();
+            case 2:
+                // Registered so it hears which tab was showing before it (SetCurrentFragmentEvent).
+                PublishFragment publishFragment = new PublishFragment();
+                EventBus.getDefault().register(publishFragment);
+                return publishFragment;
             default:
                 return null;
         }
@@ -211,6 +220,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (fragments[2] != null) {
+            EventBus.getDefault().unregister(fragments[2]);
+        }
         super.onDestroy();
     }
 

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.marry.R;
+import com.example.marry.adapter.HomeTrendsAdapter;
 import com.example.marry.adapter.MyWalletListAdapter;
 import com.example.marry.base.BaseActivity;
 import com.example.marry.entity.MyWalletListEntity;
@@ -69,6 +70,7 @@ public class MyWalletActivity extends BaseActivity {
     private FragmentContainerHelper mFragmentContainerHelper;
     private static final String[] CHANNELS = new String[] {"全部", "收入", "支出"};
     private List<String> mDataList = Arrays.asList(CHANNELS);
+    private HomeTrendsAdapter homeTrendsAdapter;
     private MyWalletListAdapter myWalletListAdapter;
     private UsePresenter usePresenter;
     /**

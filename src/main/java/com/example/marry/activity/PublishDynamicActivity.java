@@ -26,6 +26,7 @@ import com.example.marry.dialog.TakePhotoSelectPicDialog;
 import com.example.marry.entity.UploadEntity;
 import com.example.marry.event.getAddressEvent;
 import com.example.marry.fastdata.FastData;
+import com.example.marry.http.Apis;
 import com.example.marry.presenter.UsePresenter;
 import com.example.marry.utils.GDLocationUtil;
 import com.example.marry.utils.GlideEngine;
@@ -59,6 +60,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import top.zibin.luban.CompressionPredicate;
@@ -123,6 +125,7 @@ public class PublishDynamicActivity extends BaseActivity {
     @Override
     public void initDatas() {
         barLayout.setTitle("发布动态");
+        EventBus.getDefault().register(this);
         usePresenter = new UsePresenter(this);
         rxPermissions = new RxPermissions(this);
 
@@ -255,7 +258,8 @@ public class PublishDynamicActivity extends BaseActivity {
     }
 
     /**
-     * Needs this activity registered with EventBus, which is not done in this file.
+     * Receives the address chosen in ChooseAddressActivity; registered from initDatas until
+     * onDestroy.
      */
     @Subscribe
     public void addressEvent(getAddressEvent event) {
@@ -310,7 +314,7 @@ public class PublishDynamicActivity extends BaseActivity {
                 .build();//builder装换为RequestBody对象
 
         Request request = new Request.Builder()
-                .url("https://api.sample-host.example//home/upload/image")//上传接口
+                .url(Apis.url("https://api.sample-host.example//home/upload/image"))//上传接口
                 .post(build)
                 .addHeader("multipart", "multipart/form-data")
                 .addHeader("Access-token", FastData.getToken())
@@ -400,6 +404,12 @@ public class PublishDynamicActivity extends BaseActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
     @Override
     public AppCompatActivity getCurrentActivity() {

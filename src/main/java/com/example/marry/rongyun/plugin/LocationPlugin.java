@@ -43,9 +43,9 @@ public class LocationPlugin implements IPluginModule {
         GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
             @Override
             public void result(AMapLocation location) {
-                extension.getTargetId();
                 Bundle bundle2=new Bundle();
                 bundle2.putBoolean("isshet",true);
+                bundle2.putString("targetId", extension.getTargetId());
                 // The cast assumes the context passed to obtainDrawable was an Activity; any other
                 // context throws ClassCastException here.
                 ActivityUtils.startActivity(bundle2,(Activity)context,
