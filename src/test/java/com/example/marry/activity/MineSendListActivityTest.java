@@ -1,0 +1,118 @@
+package com.example.marry.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.marry.AppTestBase;
+import com.example.marry.R;
+import com.example.marry.http.BaseResponse;
+import com.example.marry.presenter.UsePresenter;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** My encounter photos (E2) and my posts (D8) on MineSendListActivity (P6), as member 101; a tall screen shows every row. */
+@Config(qualifiers = "h2000dp")
+public class MineSendListActivityTest extends AppTestBase {
+
+    /** The list of page index once it shows this many rows. */
+    private static RecyclerView page(ViewPager pager, List<Fragment> fragments, int index, int rows) {
+        pager.setCurrentItem(index);
+        idle();
+        RecyclerView list = fragments.get(index).getView().findViewById(R.id.recyclerView);
+        waitUntil(rows + " rows of page " + index, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getChildCount() == rows;
+        });
+        return list;
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** Deletes the first row after the confirmation. */
+    private static void deleteFirst(RecyclerView list) {
+        click(list.getChildAt(0).findViewById(R.id.tv_del));
+        clickInDialog("确定");
+    }
+
+    /** E2: my photos with their review state; one deleted after the confirmation. */
+    @Test
+    public void showsAndDeletesMyEncounterPhotos() {
+        signIn("13800000001");
+        MineSendListActivity screen = launch(MineSendListActivity.class);
+        waitUntil("header", () -> "张先生".contentEquals(screen.tvNickName.getText()));
+        RecyclerView photos = page(screen.viewPager, screen.fragments, 0, 3);
+        assertEquals("海边", text(photos, 0, R.id.tv_content));
+        assertEquals("审核中", text(photos, 0, R.id.tv_status));
+        assertEquals("已通过", text(photos, 1, R.id.tv_status));
+        deleteFirst(photos);
+        page(screen.viewPager, screen.fragments, 0, 2);
+        assertNull(server.store.find("photos", "id", "801"));
+    }
+
+    /** D8: my posts with their review state; one deleted after the confirmation. */
+    @Test
+    public void showsAndDeletesMyPosts() {
+        signIn("13800000001");
+        MineSendListActivity screen = launch(MineSendListActivity.class);
+        RecyclerView posts = page(screen.viewPager, screen.fragments, 1, 2);
+        assertEquals("等待审核的动态", text(posts, 0, R.id.tv_content));
+        assertEquals("审核中", text(posts, 0, R.id.tv_status));
+        assertEquals("已通过", text(posts, 1, R.id.tv_status));
+        deleteFirst(posts);
+        page(screen.viewPager, screen.fragments, 1, 1);
+        assertNull(server.store.find("posts", "id", "601"));
+    }
+
+    /** D8 from the member details screen, whose list sends the post as member_dongtai_id. */
+    @Test
+    public void deletesAPostFromTheDetailsScreen() {
+        signIn("13800000001");
+        UserDetailsActivity screen = launch(UserDetailsActivity.class);
+        deleteFirst(page(screen.viewPager, screen.fragments, 1, 2));
+        waitUntil("deleted", () -> server.store.find("posts", "id", "601") == null);
+    }
+
+    /** Another member's photo or post is not deleted. */
+    @Test
+    public void refusesToDeleteOthersItems() {
+        signIn("13800000001");
+        MineSendListActivity screen = launch(MineSendListActivity.class);
+        UsePresenter presenter = new UsePresenter(screen);
+        BaseResponse[] replies = new BaseResponse[2];
+        Map<String, String> photo = new HashMap<>();
+        photo.put("member_image_id", "3");
+        presenter.deleteMyXiehou(photo, r -> replies[0] = r, t -> { });
+        Map<String, String> post = new HashMap<>();
+        post.put("member_dongtai_id", "2");
+        presenter.deleteMemberDongtai(post, r -> replies[1] = r, t -> { });
+        waitUntil("replies", () -> replies[0] != null && replies[1] != null);
+        assertEquals("只能删除自己发布的内容", replies[0].getMessage());
+        assertEquals("只能删除自己发布的内容", replies[1].getMessage());
+        assertNotNull(server.store.find("photos", "id", "3"));
+        assertNotNull(server.store.find("posts", "id", "2"));
+    }
+
+    /** The encounter placeholder screen opens. */
+    @Test
+    public void releaseEncounterOpens() {
+        assertEquals(View.VISIBLE, launch(ReleaseEncounterActivity.class).getWindow().getDecorView().getVisibility());
+    }
+}
