@@ -15,5 +15,6 @@ final class Endpoints {
         ProfileApi.register(server);
         MatchmakerApi.register(server);
         HomeApi.register(server);
+        DynamicApi.register(server);
     }
 }

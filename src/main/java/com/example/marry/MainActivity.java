@@ -26,6 +26,8 @@ import com.example.marry.event.UnLoginDialogEvent;
 import com.example.marry.event.UnloginEvent;
 import com.example.marry.fastdata.FastData;
 import com.example.marry.fragment.HomeFragment;
+import com.example.marry.fragment.HomeDynamicFragment;
+import com.example.marry.fragment.PublishFragment;
 import com.example.marry.login.LoginActivity;
 import com.example.marry.presenter.UsePresenter;
 import com.sunfusheng.marqueeview.MarqueeView;
@@ -125,6 +127,13 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 0:
                 return new HomeFragment();
+            case 1:
+                return new HomeDynamicFragment();
+            case 2:
+                // Registered so it hears which tab was showing before it (SetCurrentFragmentEvent).
+                PublishFragment publishFragment = new PublishFragment();
+                EventBus.getDefault().register(publishFragment);
+                return publishFragment;
             default:
                 return null;
         }
@@ -214,6 +223,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (fragments[2] != null) {
+            EventBus.getDefault().unregister(fragments[2]);
+        }
         super.onDestroy();
     }
 
