@@ -3,7 +3,8 @@
  * the server, inside the app's process. It "connects" with tokens of the form
  * "rong:<userId>:<anything>", keeps each user's conversations and messages in memory (a private
  * message is also filed in the other party's conversation, as a server would deliver it), lists
- * conversations newest first, and tells listeners on the main thread when messages change.
+ * conversations newest first, and tells listeners on the main thread when messages change. A
+ * message from someone else counts as unread until its conversation is opened.
  */
 package io.rong.imlib;
 
@@ -39,6 +40,8 @@ public class RongIMClient {
 
     /** owner user id -> (type + target id) -> messages, oldest first. */
     private final Map<String, Map<String, List<Message>>> store = new HashMap<>();
+    /** owner user id -> (type + target id) -> messages from others not read yet. */
+    private final Map<String, Map<String, Integer>> unread = new HashMap<>();
     private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
     private String currentUserId;
     private long lastTime;
@@ -130,9 +133,31 @@ public class RongIMClient {
         notifyChanged();
     }
 
+    /** The current user's unread messages in all conversations, reported on the main thread. */
+    public void getTotalUnreadCount(ResultCallback<Integer> callback) {
+        int total = 0;
+        synchronized (this) {
+            Map<String, Integer> counts = unread.get(currentUserId == null ? "" : currentUserId);
+            for (int count : counts == null ? new ArrayList<Integer>() : counts.values()) {
+                total += count;
+            }
+        }
+        int count = total;
+        runOnMain(() -> callback.onSuccess(count));
+    }
+
+    /** Marks the current user's conversation with this target read (stand-in only; opening it does this). */
+    public synchronized void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
+        Map<String, Integer> counts = unread.get(currentUserId == null ? "" : currentUserId);
+        if (counts != null) {
+            counts.remove(type + "/" + targetId);
+        }
+    }
+
     /** Drops every message and the connection, e.g. between tests (stand-in only). */
     public synchronized void reset() {
         store.clear();
+        unread.clear();
         currentUserId = null;
     }
 
@@ -163,8 +188,12 @@ public class RongIMClient {
     }
 
     private void file(String owner, Message message) {
+        String key = message.getConversationType() + "/" + message.getTargetId();
         store.computeIfAbsent(owner, k -> new LinkedHashMap<>())
-                .computeIfAbsent(message.getConversationType() + "/" + message.getTargetId(), k -> new ArrayList<>())
+                .computeIfAbsent(key, k -> new ArrayList<>())
                 .add(message);
+        if (message.getSenderUserId() != null && !message.getSenderUserId().equals(owner)) {
+            unread.computeIfAbsent(owner, k -> new HashMap<>()).merge(key, 1, Integer::sum);
+        }
     }
 }

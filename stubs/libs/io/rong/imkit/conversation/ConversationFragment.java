@@ -2,7 +2,8 @@
  * Stand-in for the RongCloud IMKit 5.x class ConversationFragment: shows one conversation's
  * stored messages, oldest first (the current user's on the right), each drawn by the provider
  * RongIM picks for its content, above a RongExtension (text box, 发送, plugin row). Redraws on
- * resume and on every change; activity results go to every registered plugin.
+ * resume and on every change, marking what it shows read; activity results go to every registered
+ * plugin.
  */
 package io.rong.imkit.conversation;
 
@@ -100,6 +101,7 @@ public class ConversationFragment extends Fragment {
             return;
         }
         messages.removeAllViews();
+        RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId);
         List<UiMessage> list = new ArrayList<>();
         for (Message message : RongIMClient.getInstance().getMessages(type, targetId)) {
             list.add(new UiMessage(message));

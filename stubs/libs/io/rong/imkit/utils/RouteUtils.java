@@ -1,6 +1,7 @@
 /*
  * Stand-in for the RongCloud IMKit 5.x class RouteUtils: opens the conversation screen
- * (RongConversationActivity) with the caller's extras plus the conversation type and target id.
+ * (RongConversationActivity) with the caller's extras plus the conversation type and target id;
+ * the conversation's messages count as read from then on.
  */
 package io.rong.imkit.utils;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import io.rong.imkit.conversation.RongConversationActivity;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 public class RouteUtils {
@@ -25,6 +27,7 @@ public class RouteUtils {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId);
         context.startActivity(intent);
     }
 }
