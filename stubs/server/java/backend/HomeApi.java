@@ -60,6 +60,7 @@ final class HomeApi {
                     JsonObject follow = new JsonObject();
                     follow.addProperty("from", me);
                     follow.addProperty("to", to);
+                    follow.addProperty("time", now());
                     store.list("follows").add(follow);
                 }
             }

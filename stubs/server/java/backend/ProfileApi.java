@@ -75,6 +75,7 @@ final class ProfileApi {
                 follow = new JsonObject();
                 follow.addProperty("from", me);
                 follow.addProperty("to", id);
+                follow.addProperty("time", now());
                 store.list("follows").add(follow);
             } else {
                 store.list("follows").remove(follow);
