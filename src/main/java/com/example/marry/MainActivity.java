@@ -24,9 +24,11 @@ import com.example.marry.event.SelectFragmentEvent;
 import com.example.marry.event.SetCurrentFragmentEvent;
 import com.example.marry.event.UnLoginDialogEvent;
 import com.example.marry.event.UnloginEvent;
+import com.example.marry.event.getUnReadEvent;
 import com.example.marry.fastdata.FastData;
 import com.example.marry.fragment.HomeFragment;
 import com.example.marry.fragment.HomeDynamicFragment;
+import com.example.marry.fragment.MessageFragment;
 import com.example.marry.fragment.PublishFragment;
 import com.example.marry.login.LoginActivity;
 import com.example.marry.presenter.UsePresenter;
@@ -46,7 +48,7 @@ import java.util.Map;
 /**
  * The main screen after login: a bottom bar over five tabs (首页, 动态, 发布, 消息, 我的). It connects
  * the member to IM, asks for privacy consent on a first start, and handles the app-wide events:
- * tab switches, logout and an expired session.
+ * tab switches, unread messages counted on the 消息 tab, logout and an expired session.
  */
 public class MainActivity extends BaseActivity {
 
@@ -134,6 +136,8 @@ public class MainActivity extends BaseActivity {
                 PublishFragment publishFragment = new PublishFragment();
                 EventBus.getDefault().register(publishFragment);
                 return publishFragment;
+            case 3:
+                return new MessageFragment();
             default:
                 return null;
         }
@@ -149,6 +153,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String userId) {
                         Log.i("TAG", "IM connected as " + userId);
+                        EventBus.getDefault().post(new getUnReadEvent());
                     }
 
                     @Override
@@ -179,6 +184,23 @@ public class MainActivity extends BaseActivity {
     public void onSelectFragment(SelectFragmentEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         select(event.getPagenum());
+    }
+
+    /**
+     * Once IM is connected and after a chat is opened: the unread messages show on the 消息 tab.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUnRead(getUnReadEvent event) {
+        RongIMClient.getInstance().getTotalUnreadCount(new RongIMClient.ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer count) {
+                ((TextView) tabBar.getChildAt(3)).setText(count > 0 ? "消息(" + count + ")" : "消息");
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
     }
 
     /**

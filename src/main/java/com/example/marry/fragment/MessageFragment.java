@@ -34,6 +34,7 @@ import com.example.marry.entity.AlipayinfoEntity;
 import com.example.marry.entity.MemberInfoEntity;
 import com.example.marry.entity.UserInfoEntity;
 import com.example.marry.entity.VipPricesEntity;
+import com.example.marry.entity.XieYiEntity;
 import com.example.marry.event.getUnReadEvent;
 import com.example.marry.http.BaseResponse;
 import com.example.marry.presenter.UsePresenter;
@@ -374,9 +375,9 @@ public class MessageFragment extends BaseFragment  implements  IWXAPIEventHandle
                             // Requests the agreement text with id 5 and shows it in a web view
                             // screen.
                             arg.put("id", "5");
-                            usePresenter.xieyi(arg, new Consumer<BaseResponse<AboutEntity>>() {
+                            usePresenter.xieyi(arg, new Consumer<BaseResponse<XieYiEntity>>() {
                                         @Override
-                                        public void accept(BaseResponse<AboutEntity> response) {
+                                        public void accept(BaseResponse<XieYiEntity> response) {
                                             if (response.getCode()==0){
                                                 String content = response.getData().getContent();
                                                 String title = response.getData().getTitle();

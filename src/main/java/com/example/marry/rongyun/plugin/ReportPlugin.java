@@ -36,7 +36,7 @@ public class ReportPlugin implements IPluginModule {
     public void onClick(Fragment currentFragment, RongExtension extension,int index) {
         targetId = extension.getTargetId();
         Bundle bundle2=new Bundle();
-        bundle2.putString("gourp_id",extension.getTargetId());
+        bundle2.putString("id",extension.getTargetId());
         bundle2.putString("type","video");
         // Throws ClassCastException if the context given to obtainDrawable was not an Activity.
         ActivityUtils.startActivity(bundle2,(Activity)context,
