@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -24,14 +23,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,6 +33,7 @@ import com.awen.image.photopick.bean.PhotoResultBean;
 import com.awen.image.photopick.listener.OnPhotoResultCallback;
 import com.awen.image.photopick.listener.OnPhotoSaveCallback;
 import com.bumptech.glide.Glide;
+import com.huantansheng.easyphotos.EasyPhotos.CaptureFragment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -270,57 +265,5 @@ public class PhotoUtil {
         }
         dir.mkdirs();
         return dir;
-    }
-
-    /**
-     * Headless fragment that starts one intent for a result and hands the result on. Public with a
-     * no-arg constructor so the FragmentManager can recreate it; a recreated one has no listener
-     * and just removes itself.
-     */
-    public static class CaptureFragment extends Fragment {
-
-        private Intent intent;
-        private ActivityResultCallback<ActivityResult> listener;
-        private final ActivityResultLauncher<Intent> launcher =
-                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::deliver);
-
-        static void launch(FragmentActivity activity, Intent intent, ActivityResultCallback<ActivityResult> listener) {
-            CaptureFragment fragment = new CaptureFragment();
-            fragment.intent = intent;
-            fragment.listener = listener;
-            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction().add(fragment, "photoutil-camera");
-            try {
-                transaction.commitNowAllowingStateLoss();
-            } catch (IllegalStateException busy) {
-                transaction.commitAllowingStateLoss();
-            }
-        }
-
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            if (listener == null) {
-                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-                return;
-            }
-            try {
-                launcher.launch(intent);
-            } catch (RuntimeException noCamera) {
-                // No camera app, or the CAMERA permission is declared but not granted.
-                Toast.makeText(requireContext(), "无法打开相机", Toast.LENGTH_SHORT).show();
-                deliver(new ActivityResult(Activity.RESULT_CANCELED, null));
-            }
-        }
-
-        private void deliver(ActivityResult result) {
-            ActivityResultCallback<ActivityResult> target = listener;
-            listener = null;
-            if (isAdded()) {
-                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            }
-            if (target != null) {
-                target.onActivityResult(result);
-            }
-        }
     }
 }

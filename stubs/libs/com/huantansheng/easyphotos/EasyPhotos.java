@@ -307,7 +307,8 @@ public class EasyPhotos {
     }
 
     /**
-     * Headless fragment that starts one intent for a result and hands the result on. Public with a
+     * Headless fragment that starts one intent for a result and hands the result on (PhotoUtil's
+     * video capture uses it too). Public with a
      * no-arg constructor so the FragmentManager can recreate it; a recreated one has no listener
      * and just removes itself.
      */
@@ -318,7 +319,7 @@ public class EasyPhotos {
         private final ActivityResultLauncher<Intent> launcher =
                 registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::deliver);
 
-        static void launch(FragmentActivity activity, Intent intent, ActivityResultCallback<ActivityResult> listener) {
+        public static void launch(FragmentActivity activity, Intent intent, ActivityResultCallback<ActivityResult> listener) {
             CaptureFragment fragment = new CaptureFragment();
             fragment.intent = intent;
             fragment.listener = listener;
