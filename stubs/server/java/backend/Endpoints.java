@@ -16,5 +16,6 @@ final class Endpoints {
         MatchmakerApi.register(server);
         HomeApi.register(server);
         DynamicApi.register(server);
+        MineApi.register(server);
     }
 }
