@@ -27,6 +27,7 @@ import com.example.marry.event.UnloginEvent;
 import com.example.marry.fastdata.FastData;
 import com.example.marry.fragment.HomeFragment;
 import com.example.marry.fragment.HomeDynamicFragment;
+import com.example.marry.fragment.NewMineFragment;
 import com.example.marry.fragment.PublishFragment;
 import com.example.marry.login.LoginActivity;
 import com.example.marry.presenter.UsePresenter;
@@ -134,6 +135,8 @@ public class MainActivity extends BaseActivity {
                 PublishFragment publishFragment = new PublishFragment();
                 EventBus.getDefault().register(publishFragment);
                 return publishFragment;
+            case 4:
+                return new NewMineFragment();
             default:
                 return null;
         }

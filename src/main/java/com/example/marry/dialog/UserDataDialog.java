@@ -102,6 +102,7 @@ public class UserDataDialog  extends DialogFragment {
 
 
         magicIndicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
+        viewPager = (ViewPager) view.findViewById(R.id.viewPager2);
 
 
 
@@ -113,7 +114,7 @@ public class UserDataDialog  extends DialogFragment {
         // that lifecycle.
         mExamplePagerAdapter = new ExamplePagerAdapter(getChildFragmentManager(),fragments);
         initMagicIndicator();
-        // Runs after initMagicIndicator; viewPager is never assigned in this class.
+        // Runs after initMagicIndicator.
         viewPager.setAdapter(mExamplePagerAdapter);
 
     }

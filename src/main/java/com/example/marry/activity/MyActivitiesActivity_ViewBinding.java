@@ -1,0 +1,36 @@
+package com.example.marry.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.marry.R;
+import com.example.marry.views.CrosheTabBarLayout;
+
+public class MyActivitiesActivity_ViewBinding implements Unbinder {
+  private MyActivitiesActivity target;
+
+  public MyActivitiesActivity_ViewBinding(MyActivitiesActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MyActivitiesActivity_ViewBinding(MyActivitiesActivity target, View source) {
+    this.target = target;
+
+    target.barLayout = Utils.findRequiredViewAsType(source, R.id.base_title_layout, "field 'barLayout'", CrosheTabBarLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyActivitiesActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.barLayout = null;
+    target.recyclerView = null;
+  }
+}
