@@ -1,0 +1,129 @@
+package com.example.marry.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.marry.AppTestBase;
+import com.example.marry.R;
+import com.example.marry.http.BaseResponse;
+import com.example.marry.presenter.UsePresenter;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The edit page (P3) with its pages of basic info (P4) and mate criteria (P5), as member 102 (李先生). */
+public class EditUserDataActivityTest extends AppTestBase {
+
+    private JsonObject member;
+
+    private EditUserDataActivity open() {
+        member = signIn("13800000002");
+        return launch(EditUserDataActivity.class);
+    }
+
+    /** The page once its fields show the member's values. */
+    private static View page(EditUserDataActivity edit, int index, int id, String loaded) {
+        edit.viewPager.setCurrentItem(index);
+        View page = edit.fragments.get(index).getView();
+        waitUntil("page " + index, () -> loaded.contentEquals(((TextView) page.findViewById(id)).getText()));
+        return page;
+    }
+
+    private static String text(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** P3: the gauge grows with the monologue; the hobby picker adds 旅行 to 跑步. */
+    @Test
+    public void editsTheMonologueAndHobbies() {
+        signIn("13800000002").remove("dubai");
+        EditUserDataActivity edit = launch(EditUserDataActivity.class);
+        waitUntil("hobbies", () -> edit.recyclerView.getChildCount() == 2);
+        assertEquals("跑步", text(edit.recyclerView, 0));
+        assertEquals(90, edit.semicircleProgressView.getProgress());
+        type(edit.edSign, "想找个一起跑步的人");
+        edit.edSign.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil("gauge", () -> edit.semicircleProgressView.getProgress() == 100);
+        assertEquals("想找个一起跑步的人", server.store.member("102").get("dubai").getAsString());
+
+        click(edit.recyclerView.getChildAt(1).findViewById(R.id.line2));
+        waitUntil("hobby picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView tags = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        waitUntil("tags", () -> tags.getChildCount() == 12);
+        assertEquals(edit.getResources().getColor(R.color.teal_FF2D55), ((TextView) tags.getChildAt(4).findViewById(R.id.tv_title)).getCurrentTextColor());
+        click(tags.getChildAt(0));
+        clickInDialog("确定");
+        waitUntil("saved", () -> "旅行,跑步".equals(server.store.member("102").get("aihao").getAsString()));
+        waitUntil("hobbies", () -> edit.recyclerView.getChildCount() == 3);
+        assertEquals("旅行", text(edit.recyclerView, 0));
+    }
+
+    /** P4: an empty nickname is refused on the spot; a nickname and a picked height are saved. */
+    @Test
+    public void editsBasicInfo() {
+        EditUserDataActivity edit = open();
+        View page = page(edit, 0, R.id.ed_nickname, "李先生");
+        EditText nickname = page.findViewById(R.id.ed_nickname);
+        type(nickname, "");
+        nickname.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitForToast("请输入您的昵称");
+        type(nickname, "李明");
+        nickname.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil("nickname saved", () -> "李明".equals(member.get("nickname").getAsString()));
+
+        click(page.findViewById(R.id.tv_choose_stature));
+        clickInDialog("确定");
+        waitUntil("height saved", () -> "151".equals(member.get("height").getAsString()));
+        assertEquals("151cm", ((TextView) page.findViewById(R.id.tv_choose_stature)).getText().toString());
+        assertPagerFits(edit, page);
+    }
+
+    /** The pager is as tall as the rows of the page it shows. */
+    private static void assertPagerFits(EditUserDataActivity edit, View page) {
+        ViewGroup rows = (ViewGroup) page;
+        waitUntil("pager fits its page", () -> edit.viewPager.getHeight() > 0
+                && edit.viewPager.getHeight() == rows.getChildAt(rows.getChildCount() - 1).getBottom());
+    }
+
+    /** P5: a picked age range is saved into the mate criteria. */
+    @Test
+    public void editsTheMateCriteria() {
+        EditUserDataActivity edit = open();
+        click(findText(edit.magicIndicator7, "择偶条件"));
+        View page = page(edit, 1, R.id.tv_year_num, member.getAsJsonObject("zeoutiaojian").get("year").getAsString());
+        click(page.findViewById(R.id.tv_year_num));
+        clickInDialog("确定");
+        waitUntil("age saved", () -> "18-20".equals(member.getAsJsonObject("zeoutiaojian").get("year").getAsString()));
+        waitForToast("更新成功");
+        assertPagerFits(edit, page);
+    }
+
+    /** A field outside the profile (VIP) or the criteria is refused. */
+    @Test
+    public void refusesUnknownFields() {
+        EditUserDataActivity edit = open();
+        UsePresenter presenter = new UsePresenter(edit);
+        BaseResponse[] replies = new BaseResponse[2];
+        Map<String, String> vip = new HashMap<>();
+        vip.put("name", "is_vip");
+        vip.put("val", "true");
+        presenter.updateMemberinfo(vip, r -> replies[0] = r, t -> { });
+        presenter.updateConditioninfo(vip, r -> replies[1] = r, t -> { });
+        waitUntil("replies", () -> replies[0] != null && replies[1] != null);
+        assertEquals("不能修改该资料", replies[0].getMessage());
+        assertEquals("不能修改该条件", replies[1].getMessage());
+        assertEquals(false, member.get("is_vip").getAsBoolean());
+    }
+}
