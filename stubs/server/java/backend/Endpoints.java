@@ -17,5 +17,6 @@ final class Endpoints {
         HomeApi.register(server);
         DynamicApi.register(server);
         MessageApi.register(server);
+        MineApi.register(server);
     }
 }

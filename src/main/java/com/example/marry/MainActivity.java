@@ -29,6 +29,7 @@ import com.example.marry.fastdata.FastData;
 import com.example.marry.fragment.HomeFragment;
 import com.example.marry.fragment.HomeDynamicFragment;
 import com.example.marry.fragment.MessageFragment;
+import com.example.marry.fragment.NewMineFragment;
 import com.example.marry.fragment.PublishFragment;
 import com.example.marry.login.LoginActivity;
 import com.example.marry.presenter.UsePresenter;
@@ -138,6 +139,8 @@ public class MainActivity extends BaseActivity {
                 return publishFragment;
             case 3:
                 return new MessageFragment();
+            case 4:
+                return new NewMineFragment();
             default:
                 return null;
         }
