@@ -95,14 +95,11 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Shows the tab, creating its page the first time; tabs whose page is not in the app stay empty.
+     * Shows the tab, creating its page the first time.
      */
     void select(int index) {
         if (fragments[index] == null) {
             fragments[index] = newTab(index);
-            if (fragments[index] == null) {
-                return;
-            }
             getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragments[index]).commitNow();
         }
         if (index == 2) {
@@ -139,10 +136,8 @@ public class MainActivity extends BaseActivity {
                 return publishFragment;
             case 3:
                 return new MessageFragment();
-            case 4:
-                return new NewMineFragment();
             default:
-                return null;
+                return new NewMineFragment();
         }
     }
 
