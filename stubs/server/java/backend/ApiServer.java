@@ -1,3 +1,4 @@
+// Stand-in for the app's API server (api.service.example and the upload hosts), which can't be had.
 package backend;
 
 import com.google.gson.Gson;

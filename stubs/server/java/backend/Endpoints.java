@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's API server, which can't be had (see ApiServer).
 package backend;
 
 /** Registers every group of endpoints the stand-in answers. */
