@@ -3,10 +3,13 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 
 /** One request to the stand-in API server: its fields, its member (from the token) and reply message. */
 public class Call {
+
+    static final int PAGE_SIZE = 10;
 
     final Store store;
     final String token;
@@ -36,6 +39,12 @@ public class Call {
     public int page() {
         String page = get("page");
         return page == null || page.isEmpty() ? 0 : Integer.parseInt(page);
+    }
+
+    /** The request's page (from 0, PAGE_SIZE rows a page) of the rows. */
+    public <T> List<T> page(List<T> rows) {
+        int from = Math.min(rows.size(), Math.max(page(), 0) * PAGE_SIZE);
+        return rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
     }
 
     public Multipart.Part file(String key) {

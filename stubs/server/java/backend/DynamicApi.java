@@ -17,7 +17,7 @@ import java.util.function.Predicate;
  * The dynamics feed (推荐 / 同城 / 异性 / 我喜欢 / 喜欢我), hearting a post, publishing a post or an
  * encounter photo, and the member's own posts and encounter photos with their review state and
  * deletion. What is published waits for review (status "0"); nothing here reviews it: a test's own
- * edit of the store sets status "1" (passed) or "2" (refused). Pages are ProfileApi.PAGE_SIZE long,
+ * edit of the store sets status "1" (passed) or "2" (refused). Pages are Call.PAGE_SIZE long,
  * counted from 0.
  */
 final class DynamicApi {
@@ -51,7 +51,7 @@ final class DynamicApi {
                 if ("1".equals(post.get("status").getAsString()) && author != null && shown.test(author)) posts.add(post);
             }
             JsonArray list = new JsonArray();
-            for (JsonObject post : page(posts, call.page())) {
+            for (JsonObject post : call.page(posts)) {
                 JsonObject item = post(post);
                 item.addProperty("is_zan", MemberApi.contains(post.getAsJsonArray("zans"), myId));
                 item.addProperty("is_love", MemberApi.contains(post.getAsJsonArray("loves"), myId));
@@ -126,7 +126,7 @@ final class DynamicApi {
         server.route("home/member/get_member_dongtai", call -> {
             JsonObject me = call.member();
             JsonArray list = new JsonArray();
-            for (JsonObject post : page(newest(store.all("posts", "member", me.get("id").getAsString())), call.page())) {
+            for (JsonObject post : call.page(newest(store.all("posts", "member", me.get("id").getAsString())))) {
                 JsonObject item = post(post);
                 item.add("sex", me.get("sex"));
                 item.addProperty("zan", MemberApi.contains(post.getAsJsonArray("zans"), me.get("id").getAsString()));
@@ -145,7 +145,7 @@ final class DynamicApi {
         server.route("home/member/member_image", call -> {
             JsonObject me = call.member();
             JsonArray list = new JsonArray();
-            for (JsonObject photo : page(newest(store.all("photos", "member", me.get("id").getAsString())), call.page())) {
+            for (JsonObject photo : call.page(newest(store.all("photos", "member", me.get("id").getAsString())))) {
                 JsonObject item = new JsonObject();
                 item.add("id", photo.get("id"));
                 item.add("title", photo.get("title"));
@@ -217,10 +217,6 @@ final class DynamicApi {
         return sorted;
     }
 
-    private static List<JsonObject> page(List<JsonObject> items, int page) {
-        int from = Math.min(items.size(), Math.max(page, 0) * ProfileApi.PAGE_SIZE);
-        return items.subList(from, Math.min(items.size(), from + ProfileApi.PAGE_SIZE));
-    }
 
     private static JsonObject listOf(JsonArray list) {
         JsonObject reply = new JsonObject();

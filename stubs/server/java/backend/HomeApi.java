@@ -22,7 +22,6 @@ import java.util.List;
  */
 final class HomeApi {
 
-    private static final int PAGE_SIZE = 10;
 
     /** Condition-search fields compared as they are, with the member's field each one reads. */
     private static final String[][] CONDITIONS = {{"shape", "shape"}, {"education", "education"},
@@ -155,7 +154,7 @@ final class HomeApi {
             if ("meili".equals(type)) {
                 found.sort(Comparator.comparingInt((JsonObject m) -> store.all("follows", "to", id(m)).size()).reversed());
             }
-            return results(store, found, call.page());
+            return results(store, call.page(found));
         });
 
         // The conditions come as the screen shows them; "不限" or none leaves a field open.
@@ -164,7 +163,7 @@ final class HomeApi {
             for (JsonObject m : others(store, call.member())) {
                 if (meets(m, call)) found.add(m);
             }
-            return results(store, found, call.page());
+            return results(store, call.page(found));
         });
 
         // By member ID or phone number.
@@ -176,7 +175,7 @@ final class HomeApi {
                 JsonObject m = e.getAsJsonObject();
                 if (key.equals(text(m, "id")) || key.equals(text(m, "phone"))) found.add(m);
             }
-            return results(store, found, call.page());
+            return results(store, call.page(found));
         });
     }
 
@@ -197,7 +196,7 @@ final class HomeApi {
     private static JsonObject feed(Store store, Call call, List<JsonObject> members) {
         String me = id(call.member());
         JsonArray list = new JsonArray();
-        for (JsonObject m : page(members, call.page())) {
+        for (JsonObject m : call.page(members)) {
             JsonObject row = new JsonObject();
             row.add("id", m.get("id"));
             row.add("user_id", m.get("id"));
@@ -234,9 +233,9 @@ final class HomeApi {
     }
 
     /** A page of search rows. */
-    private static JsonObject results(Store store, List<JsonObject> members, int page) {
+    private static JsonObject results(Store store, List<JsonObject> members) {
         JsonArray list = new JsonArray();
-        for (JsonObject m : page(members, page)) {
+        for (JsonObject m : members) {
             JsonObject row = new JsonObject();
             row.add("id", m.get("id"));
             row.addProperty("nickname", text(m, "nickname"));
@@ -318,10 +317,6 @@ final class HomeApi {
         store.list("wallet").add(record);
     }
 
-    private static List<JsonObject> page(List<JsonObject> items, int page) {
-        int from = Math.min(items.size(), Math.max(page, 0) * PAGE_SIZE);
-        return items.subList(from, Math.min(items.size(), from + PAGE_SIZE));
-    }
 
     private static String id(JsonObject member) {
         return member.get("id").getAsString();

@@ -26,7 +26,6 @@ import java.util.function.Predicate;
  */
 final class MatchmakerApi {
 
-    private static final int PAGE = 10;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     static void register(ApiServer server) {
@@ -134,7 +133,7 @@ final class MatchmakerApi {
             List<String> ids = new ArrayList<>(earned.keySet());
             ids.sort((a, b) -> earned.get(b).compareTo(earned.get(a)));
             JsonArray list = new JsonArray();
-            for (String id : page(ids, call.page())) {
+            for (String id : call.page(ids)) {
                 JsonObject m = store.member(id);
                 JsonObject row = new JsonObject();
                 row.addProperty("id", id);
@@ -182,7 +181,7 @@ final class MatchmakerApi {
             }
             JsonObject reply = new JsonObject();
             reply.addProperty("count", money(sum(store, me, when)));
-            reply.add("list", ApiServer.GSON.toJsonTree(page(rows, call.page())));
+            reply.add("list", ApiServer.GSON.toJsonTree(call.page(rows)));
             return reply;
         });
 
@@ -201,7 +200,7 @@ final class MatchmakerApi {
             for (int i = mine.size() - 1; i >= 0; i--) rows.add(mine.get(i));
             JsonObject reply = new JsonObject();
             reply.addProperty("tixian", money(withdrawable(store, me)));
-            reply.add("list", ApiServer.GSON.toJsonTree(page(rows, call.page())));
+            reply.add("list", ApiServer.GSON.toJsonTree(call.page(rows)));
             return reply;
         });
 
@@ -285,9 +284,4 @@ final class MatchmakerApi {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** One page (from 0) of the rows. */
-    private static <T> List<T> page(List<T> rows, int page) {
-        int from = Math.min(rows.size(), page * PAGE);
-        return rows.subList(from, Math.min(rows.size(), from + PAGE));
-    }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * the member's photos), 评价 (type 0, each comment on the member's posts) and 看过我 (type 3, who
  * viewed the member's profile). The member's own likes, comments and visits are left out. Rows are
  * the other member and when, newest first (likes keep no time, so theirs is empty); pages are
- * ProfileApi.PAGE_SIZE long, counted from 0.
+ * Call.PAGE_SIZE long, counted from 0.
  */
 final class MessageApi {
 
@@ -36,9 +36,8 @@ final class MessageApi {
         server.route("home/dongtai/member_love", call -> {
             String me = call.member().get("id").getAsString();
             List<String[]> rows = rows(store, me, call.need("type", "缺少type"));
-            int from = Math.min(rows.size(), Math.max(call.page(), 0) * ProfileApi.PAGE_SIZE);
             JsonArray list = new JsonArray();
-            for (String[] row : rows.subList(from, Math.min(rows.size(), from + ProfileApi.PAGE_SIZE))) {
+            for (String[] row : call.page(rows)) {
                 JsonObject m = store.member(row[0]);
                 JsonObject item = new JsonObject();
                 item.addProperty("id", row[0]);

@@ -18,7 +18,6 @@ import java.util.List;
  */
 final class ProfileApi {
 
-    static final int PAGE_SIZE = 10;
 
     /** Tag labels of the basic info ("jiben"), in the order shown. */
     private static final String[][] JIBEN = {{"height", "身高:", "cm"}, {"weight", "体重:", "kg"},
@@ -102,7 +101,7 @@ final class ProfileApi {
             call.member();
             JsonObject other = other(store, call.need("to_mid", "缺少to_mid"));
             JsonArray list = new JsonArray();
-            for (JsonObject photo : page(approved(store.all("photos", "member", other.get("id").getAsString())), call.page())) {
+            for (JsonObject photo : call.page(approved(store.all("photos", "member", other.get("id").getAsString())))) {
                 JsonObject item = new JsonObject();
                 item.add("id", photo.get("id"));
                 item.add("title", photo.get("title"));
@@ -120,7 +119,7 @@ final class ProfileApi {
             String me = call.member().get("id").getAsString();
             JsonObject other = other(store, call.need("to_mid", "缺少to_mid"));
             JsonArray list = new JsonArray();
-            for (JsonObject post : page(approved(store.all("posts", "member", other.get("id").getAsString())), call.page())) {
+            for (JsonObject post : call.page(approved(store.all("posts", "member", other.get("id").getAsString())))) {
                 JsonObject item = new JsonObject();
                 item.add("id", post.get("id"));
                 item.add("title", post.get("title"));
@@ -245,11 +244,6 @@ final class ProfileApi {
         return !item.has("status") || "1".equals(item.get("status").getAsString());
     }
 
-    /** Page n (from 0, as the callers count) of PAGE_SIZE items. */
-    private static List<JsonObject> page(List<JsonObject> items, int page) {
-        int from = Math.min(items.size(), Math.max(page, 0) * PAGE_SIZE);
-        return items.subList(from, Math.min(items.size(), from + PAGE_SIZE));
-    }
 
     private static JsonObject author(JsonObject member) {
         JsonObject author = new JsonObject();
