@@ -5,8 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -73,14 +71,7 @@ final class DynamicApi {
             JsonObject post = store.find("posts", "id", call.need("member_dongtai_id", "缺少member_dongtai_id"));
             if (post == null || !"1".equals(post.get("status").getAsString())) throw new ApiServer.Fail("该动态不存在");
             JsonArray loves = post.getAsJsonArray("loves");
-            boolean loved = MemberApi.contains(loves, me);
-            if (loved) {
-                for (int i = loves.size() - 1; i >= 0; i--) {
-                    if (loves.get(i).getAsString().equals(me)) loves.remove(i);
-                }
-            } else {
-                loves.add(me);
-            }
+            boolean loved = !MemberApi.toggle(loves, me);
             call.say(loved ? "已取消喜欢" : "已喜欢");
             return null;
         });
@@ -101,7 +92,7 @@ final class DynamicApi {
             post.add("zans", new JsonArray());
             post.add("loves", new JsonArray());
             post.add("comments", new JsonArray());
-            post.addProperty("createtime", now());
+            post.addProperty("createtime", Store.now());
             store.list("posts").add(post);
             call.say("发布成功");
             return null;
@@ -117,7 +108,7 @@ final class DynamicApi {
             photo.addProperty("content", "");
             photo.addProperty("status", "0");
             photo.add("zans", new JsonArray());
-            photo.addProperty("createtime", now());
+            photo.addProperty("createtime", Store.now());
             store.list("photos").add(photo);
             call.say("发布成功,等待审核");
             return null;
@@ -139,7 +130,7 @@ final class DynamicApi {
                 item.add("memberinfo", memberinfo);
                 list.add(item);
             }
-            return listOf(list);
+            return Store.listOf(list);
         });
 
         server.route("home/member/member_image", call -> {
@@ -159,7 +150,7 @@ final class DynamicApi {
                 item.addProperty("content", statusName(photo));
                 list.add(item);
             }
-            return listOf(list);
+            return Store.listOf(list);
         });
 
         // The post's id comes as member_dongtai_id from one screen and as id from another.
@@ -215,16 +206,5 @@ final class DynamicApi {
         for (Object item : items) sorted.add(((JsonElement) item).getAsJsonObject());
         sorted.sort(Comparator.comparing((JsonObject o) -> o.get("createtime").getAsString()).reversed());
         return sorted;
-    }
-
-
-    private static JsonObject listOf(JsonArray list) {
-        JsonObject reply = new JsonObject();
-        reply.add("list", list);
-        return reply;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 }

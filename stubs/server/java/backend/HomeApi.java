@@ -6,9 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.Period;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -49,7 +47,7 @@ final class HomeApi {
                     list.add(item);
                 }
             }
-            return listOf(list);
+            return Store.listOf(list);
         });
 
         // Follows each member of the list who is not followed yet.
@@ -60,7 +58,7 @@ final class HomeApi {
                     JsonObject follow = new JsonObject();
                     follow.addProperty("from", me);
                     follow.addProperty("to", to);
-                    follow.addProperty("time", now());
+                    follow.addProperty("time", Store.now());
                     store.list("follows").add(follow);
                 }
             }
@@ -97,14 +95,7 @@ final class HomeApi {
             JsonObject photo = store.find("photos", "id", call.need("member_image_id", "缺少member_image_id"));
             if (photo == null) throw new ApiServer.Fail("该照片不存在");
             JsonArray zans = photo.getAsJsonArray("zans");
-            boolean liked = MemberApi.contains(zans, me);
-            if (liked) {
-                for (int i = zans.size() - 1; i >= 0; i--) {
-                    if (zans.get(i).getAsString().equals(me)) zans.remove(i);
-                }
-            } else {
-                zans.add(me);
-            }
+            boolean liked = !MemberApi.toggle(zans, me);
             call.say(liked ? "已取消点赞" : "点赞成功");
             JsonObject reply = new JsonObject();
             reply.addProperty("status", !liked);
@@ -133,7 +124,7 @@ final class HomeApi {
             record.addProperty("to", id(to));
             record.add("gift", gift.get("id"));
             record.addProperty("num", num);
-            record.addProperty("time", now());
+            record.addProperty("time", Store.now());
             store.list("gift_records").add(record);
             String what = text(gift, "name") + (num > 1 ? "x" + num : "");
             wallet(store, me, "赠送礼物 " + what, "-" + cost, "spending");
@@ -217,7 +208,7 @@ final class HomeApi {
             }
             list.add(row);
         }
-        return listOf(list);
+        return Store.listOf(list);
     }
 
     /** The member's newest approved photo, or null. */
@@ -243,7 +234,7 @@ final class HomeApi {
             row.add("infoarr", MemberApi.profile(store, m).get("infoarr"));
             list.add(row);
         }
-        return listOf(list);
+        return Store.listOf(list);
     }
 
     private static boolean inCategory(Store store, JsonObject me, JsonObject m, String type) {
@@ -313,7 +304,7 @@ final class HomeApi {
         record.addProperty("desc", desc);
         record.addProperty("price", price);
         record.addProperty("type", type);
-        record.addProperty("time", now());
+        record.addProperty("time", Store.now());
         store.list("wallet").add(record);
     }
 
@@ -325,15 +316,5 @@ final class HomeApi {
     /** A field as text, "" when the object has none. */
     private static String text(JsonObject o, String field) {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-    }
-
-    private static JsonObject listOf(JsonArray list) {
-        JsonObject reply = new JsonObject();
-        reply.add("list", list);
-        return reply;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 }

@@ -82,6 +82,18 @@ final class MemberApi {
         return p;
     }
 
+    /** Adds the id to the list, or takes it out if it is there; true when it is now in. */
+    static boolean toggle(JsonArray ids, String id) {
+        if (!contains(ids, id)) {
+            ids.add(id);
+            return true;
+        }
+        for (int i = ids.size() - 1; i >= 0; i--) {
+            if (ids.get(i).getAsString().equals(id)) ids.remove(i);
+        }
+        return false;
+    }
+
     static boolean contains(JsonArray ids, String id) {
         for (JsonElement e : ids) {
             if (e.getAsString().equals(id)) return true;

@@ -4,8 +4,6 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 /**
  * VIP plans, the pay settings and orders. An order is made unpaid; nothing but a test's own call to
@@ -33,7 +31,7 @@ public final class PayApi {
             order.addProperty("price", call.need("price", "缺少金额"));
             order.addProperty("status", "未支付");
             order.addProperty("desc", describe(store, order));
-            order.addProperty("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+            order.addProperty("create_time", Store.now());
             store.list("orders").add(order);
             JsonObject reply = new JsonObject();
             reply.addProperty("alipayinfo", "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + no
@@ -85,7 +83,7 @@ public final class PayApi {
                 record.addProperty("desc", "充值喜币");
                 record.addProperty("price", "+" + num);
                 record.addProperty("type", "income");
-                record.addProperty("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+                record.addProperty("time", Store.now());
                 store.list("wallet").add(record);
                 break;
             default:

@@ -5,8 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -75,7 +73,7 @@ final class ProfileApi {
                 follow = new JsonObject();
                 follow.addProperty("from", me);
                 follow.addProperty("to", id);
-                follow.addProperty("time", now());
+                follow.addProperty("time", Store.now());
                 store.list("follows").add(follow);
             } else {
                 store.list("follows").remove(follow);
@@ -91,7 +89,7 @@ final class ProfileApi {
             report.addProperty("obj_id", call.need("obj_id", "缺少举报对象"));
             report.addProperty("type", call.need("type", "缺少举报类型"));
             report.addProperty("content", call.need("content", "请输入您要举报的内容"));
-            report.addProperty("time", now());
+            report.addProperty("time", Store.now());
             store.list("reports").add(report);
             call.say("举报成功,我们会尽快处理");
             return null;
@@ -112,7 +110,7 @@ final class ProfileApi {
                 item.addProperty("zan_num", photo.getAsJsonArray("zans").size());
                 list.add(item);
             }
-            return listOf(list);
+            return Store.listOf(list);
         });
 
         server.route("home/index/other_member_dongtai", call -> {
@@ -132,7 +130,7 @@ final class ProfileApi {
                 item.add("memberinfo", author(other));
                 list.add(item);
             }
-            return listOf(list);
+            return Store.listOf(list);
         });
 
         server.route("home/dongtai/dongtai_info", call -> {
@@ -165,7 +163,7 @@ final class ProfileApi {
             comment.addProperty("id", String.valueOf(store.nextId()));
             comment.addProperty("member", me);
             comment.addProperty("content", call.need("content", "评价不能为空"));
-            comment.addProperty("time", now());
+            comment.addProperty("time", Store.now());
             post.getAsJsonArray("comments").add(comment);
             call.say("评价成功");
             return null;
@@ -175,14 +173,7 @@ final class ProfileApi {
         server.route("home/dongtai/dongtai_zan", call -> {
             String me = call.member().get("id").getAsString();
             JsonArray zans = post(store, call.need("member_dongtai_id", "缺少member_dongtai_id")).getAsJsonArray("zans");
-            boolean liked = MemberApi.contains(zans, me);
-            if (liked) {
-                for (int i = zans.size() - 1; i >= 0; i--) {
-                    if (zans.get(i).getAsString().equals(me)) zans.remove(i);
-                }
-            } else {
-                zans.add(me);
-            }
+            boolean liked = !MemberApi.toggle(zans, me);
             call.say(liked ? "已取消点赞" : "点赞成功");
             return status(!liked);
         });
@@ -211,14 +202,14 @@ final class ProfileApi {
     private static void visit(Store store, String from, String to) {
         for (JsonObject v : store.all("visits", "from", from)) {
             if (v.get("to").getAsString().equals(to)) {
-                v.addProperty("time", now());
+                v.addProperty("time", Store.now());
                 return;
             }
         }
         JsonObject v = new JsonObject();
         v.addProperty("from", from);
         v.addProperty("to", to);
-        v.addProperty("time", now());
+        v.addProperty("time", Store.now());
         store.list("visits").add(v);
     }
 
@@ -253,11 +244,6 @@ final class ProfileApi {
         return author;
     }
 
-    private static JsonObject listOf(JsonArray list) {
-        JsonObject reply = new JsonObject();
-        reply.add("list", list);
-        return reply;
-    }
 
     private static JsonObject status(boolean status) {
         JsonObject reply = new JsonObject();
@@ -265,7 +251,4 @@ final class ProfileApi {
         return reply;
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
-    }
 }

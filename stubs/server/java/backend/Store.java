@@ -11,6 +11,8 @@ import java.io.InputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,6 +54,18 @@ public class Store {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", baseUrl);
             return ApiServer.GSON.fromJson(text, JsonObject.class);
         }
+    }
+
+    /** The time as replies show it. */
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+    }
+
+    /** A reply of the form {list: [...]}. */
+    static JsonObject listOf(JsonArray list) {
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        return reply;
     }
 
     public JsonArray list(String name) {
