@@ -1,4 +1,5 @@
-// Stand-in for the app's API server (api.service.example and the upload hosts), which can't be had.
+// Stand-in for the app's API server (api.service.example and the upload hosts) and AMap's static
+// map service, which can't be had.
 package backend;
 
 import com.google.gson.Gson;
@@ -90,6 +91,8 @@ public class ApiServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^/api/+", "");
         byte[] body = readAll(ex.getRequestBody());
+        // AMap's static map service, which can't be had: every map is a placeholder picture.
+        if (path.equals("v3/staticmap")) path = "uploads/map.png";
         if (path.startsWith("uploads/")) {
             byte[] file = store.file(path.substring("uploads/".length()));
             send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file, "image/png");

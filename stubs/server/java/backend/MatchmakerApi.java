@@ -137,7 +137,7 @@ final class MatchmakerApi {
                 JsonObject m = store.member(id);
                 JsonObject row = new JsonObject();
                 row.addProperty("id", id);
-                row.add("user_id", m.get("user_id"));
+                row.add("user_id", m.get("id"));
                 row.add("nickname", m.get("nickname"));
                 row.add("image", m.get("image"));
                 row.add("infoarr", MemberApi.profile(store, m).get("infoarr"));

@@ -17,7 +17,9 @@ final class MemberApi {
         server.route("home/member/memberinfo", call -> {
             JsonObject member = call.member();
             JsonObject reply = new JsonObject();
-            reply.add("memberinfo", profile(store, member));
+            JsonObject info = profile(store, member);
+            info.add("user_id", member.get("id"));
+            reply.add("memberinfo", info);
             JsonArray images = new JsonArray();
             store.all("photos", "member", member.get("id").getAsString()).forEach(p -> images.add(p.get("image")));
             reply.add("images", images);

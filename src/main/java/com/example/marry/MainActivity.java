@@ -20,6 +20,7 @@ import com.example.marry.base.BaseActivity;
 import com.example.marry.dialog.PriviteDialog;
 import com.example.marry.event.ExitAppEvent;
 import com.example.marry.event.PrivateAgressEvent;
+import com.example.marry.event.RefrenshEvent;
 import com.example.marry.event.SelectFragmentEvent;
 import com.example.marry.event.SetCurrentFragmentEvent;
 import com.example.marry.event.UnLoginDialogEvent;
@@ -47,8 +48,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The main screen after login: a bottom bar over five tabs (首页, 动态, 发布, 消息, 我的). It connects
- * the member to IM, asks for privacy consent on a first start, and handles the app-wide events:
+ * The main screen after login: a bottom bar over five tabs (首页, 动态, 发布, 消息, 我的). It asks for
+ * privacy consent on a first start, connects the member to IM once consent is given, and handles
+ * the app-wide events:
  * tab switches, unread messages counted on the 消息 tab, logout and an expired session.
  */
 public class MainActivity extends BaseActivity {
@@ -71,7 +73,9 @@ public class MainActivity extends BaseActivity {
     public void initDatas() {
         EventBus.getDefault().register(this);
         usePresenter = new UsePresenter(this);
-        connectIm();
+        if (FastData.getGree()) {
+            connectIm();
+        }
     }
 
     @Override
@@ -95,14 +99,17 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Shows the tab, creating its page the first time.
+     * Shows the tab, creating its page the first time; 首页 tapped again refreshes the page it shows.
      */
     void select(int index) {
+        if (index == 0 && current == 0) {
+            EventBus.getDefault().post(new RefrenshEvent());
+        }
         if (fragments[index] == null) {
             fragments[index] = newTab(index);
             getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragments[index]).commitNow();
         }
-        if (index == 2) {
+        if (index == 2 && current != 2) {
             EventBus.getDefault().post(new SetCurrentFragmentEvent(current));
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -229,6 +236,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onPrivateAgree(PrivateAgressEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
+        connectIm();
     }
 
     private void backToLogin() {

@@ -30,6 +30,7 @@ public class MainActivityTest extends AppTestBase {
     public void connectsToImAfterLoginAndChats() {
         RongIMClient.getInstance().reset();
         signIn("13800000001");
+        FastData.setGreen(true);
         launch(MainActivity.class);
         waitUntil("IM connected", () -> "101".equals(RongIMClient.getInstance().getCurrentUserId()));
 
@@ -47,10 +48,13 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void asksForPrivacyConsentOnAFirstStart() {
+        RongIMClient.getInstance().reset();
         signIn("13800000001");
         MainActivity main = launch(MainActivity.class);
+        assertNull(RongIMClient.getInstance().getCurrentUserId());
         click(privacy().findViewById(R.id.tv_agree));
         assertTrue(FastData.getGree());
+        waitUntil("IM connected after consent", () -> "101".equals(RongIMClient.getInstance().getCurrentUserId()));
         assertNull(privacy());
 
         launch(MainActivity.class);

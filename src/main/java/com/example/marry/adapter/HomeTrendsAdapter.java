@@ -28,8 +28,8 @@ public class HomeTrendsAdapter extends BaseQuickAdapter<DongTaiEntity, BaseViewH
         // The same rounded-corner options (radius 15) are used for the post images and for the
         // avatar.
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(15));
-        // With no images, both image rows are hidden, and the name, like, count and follow views
-        // are never bound. A recycled row can therefore keep the previous post's values.
+        // With no images, both image rows are hidden; the name, like, count and follow views
+        // below are bound for every post.
         if (item.getArray_image() == null || item.getArray_image().size() == 0) {
             helper.setGone(R.id.line3,false);
             helper.setGone(R.id.line2, false);
@@ -56,6 +56,7 @@ public class HomeTrendsAdapter extends BaseQuickAdapter<DongTaiEntity, BaseViewH
                 Glide.with(mContext).load(item.getArray_image().get(1)).apply(options).into((ImageView) helper.getView(R.id.iv_4));
                 Glide.with(mContext).load(item.getArray_image().get(2)).apply(options).into((ImageView) helper.getView(R.id.iv_5));
             }
+        }
             //当前用户信息
             if(item.getMemberinfo()==null){
                 // With no member info, the row is left with whatever text and listeners were
@@ -104,7 +105,6 @@ public class HomeTrendsAdapter extends BaseQuickAdapter<DongTaiEntity, BaseViewH
                 helper.setText(R.id.tv_xh, "喜欢");
             }
 
-        }
 
 
     }

@@ -14,6 +14,7 @@ import com.example.marry.adapter.ChooseAddressAdapter;
 import com.example.marry.base.BaseActivity;
 import com.example.marry.entity.ChooseAddressEntity;
 import com.example.marry.event.getAddressEvent;
+import com.example.marry.http.Apis;
 import com.example.marry.rongyun.message.LocationinfoRongMessage;
 import com.example.marry.utils.GDLocationUtil;
 import com.example.marry.views.CrosheTabBarLayout;
@@ -86,8 +87,11 @@ public class ChooseAddressActivity extends BaseActivity {
         chooseAddressAdapter.setOnItemClickListener((adapter, view, position) -> {
             ChooseAddressEntity chosen = allList.get(position);
             if (getIntent().getBooleanExtra("isshet", false)) {
+                // The card's map picture: AMap's static map of the point, as large as the card.
+                String point = location.getLongitude() + "," + location.getLatitude();
                 LocationinfoRongMessage message = LocationinfoRongMessage.obtain(chosen.getTitle(), chosen.getAddress(),
-                        null, location.getLatitude(), location.getLongitude());
+                        Apis.url("https://restapi.amap.com/v3/staticmap?location=" + point
+                                + "&zoom=16&size=550*400&markers=mid,,A:" + point + "&key=YOUR_AMAP_KEY"));
                 RongIM.getInstance().sendMediaMessage(Message.obtain(getIntent().getStringExtra("targetId"),
                         Conversation.ConversationType.PRIVATE, message), null, null, null);
             } else {

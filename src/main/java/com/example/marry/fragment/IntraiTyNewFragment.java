@@ -253,11 +253,10 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                         adater.setNewData(newAllList2);
                         adater.notifyDataSetChanged();
                     }else{
-                        // Rows are formed by dividing the total count by 4, so every row holds at
-                        // least four members. For example, 10 members give 2 rows of 5, and 9
-                        // members give rows of 5 and 4. The click handlers read indices 0 to 3 of
-                        // a row.
-                        List<List<HomeListEntity.ListBean>>  lastAllList=averageAssign(allList,allList.size()/4);
+                        // Rows are formed by dividing the total count by 4, rounded up, so every
+                        // row holds at most four members. For example, 10 members give rows of 4,
+                        // 3 and 3. The click handlers read indices 0 to 3 of a row.
+                        List<List<HomeListEntity.ListBean>>  lastAllList=averageAssign(allList,(allList.size()+3)/4);
                         if (lastAllList.size()>0){
                             adater.setNewData(lastAllList);
                             adater.notifyDataSetChanged();

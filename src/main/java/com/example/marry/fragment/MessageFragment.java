@@ -181,7 +181,7 @@ public class MessageFragment extends BaseFragment  implements  IWXAPIEventHandle
                 public void onSuccess(List<Conversation> conversations) {
                     if (conversations!=null){
                         for (int i = 0; i <conversations.size() ; i++) {
-
+                            getUserInfo(conversations.get(i).getTargetId());
                         }
 
                         // The listener is set on RongIM globally, so it applies to every

@@ -177,11 +177,13 @@ public class Apis {
 
     /**
      * Points a server URL of the code at the host the "marry.api.base" system property names, when
-     * it is set (e.g. "http://127.0.0.1:8080//"); the path after the host's "//" is kept.
+     * it is set (e.g. "http://127.0.0.1:8080//"); the path after the host's "//" (or "/") is kept.
      */
     public static String url(String url) {
         String base = System.getProperty("marry.api.base");
-        return base == null ? url : base + url.substring(url.indexOf("//", url.indexOf("://") + 3) + 2);
+        int host = url.indexOf("://") + 3;
+        int path = url.indexOf("//", host);
+        return base == null ? url : base + url.substring(path < 0 ? url.indexOf('/', host) + 1 : path + 2);
     }
 
     /**

@@ -51,13 +51,18 @@ public class HomeDynamicFragmentTest extends AppTestBase {
         return page.recyclerView.getChildCount() > 0 && text.contentEquals(((TextView) row0(page, id)).getText());
     }
 
-    /** D1: recommended, same city, other sex, whom I like and who likes me; pending posts stay out. */
+    /**
+     * D1: recommended, same city, other sex, whom I like and who likes me; pending posts stay out,
+     * a post without photos shows its text.
+     */
     @Test
     public void listsPostsOfEachTab() {
         HomeDynamicFragment page = open();
         assertEquals(Arrays.asList("值班的一天", "上海的夜景", "周末的画展", "新学会做的蛋糕", "今天去爬山了，风景很好"), titles(page));
         assertEquals("值班的一天", ((TextView) row0(page, R.id.tv_desc)).getText().toString());
         assertEquals("李先生", ((TextView) row0(page, R.id.tv_name)).getText().toString());
+        View noPhotos = page.recyclerView.getChildAt(1);
+        assertEquals("上海的夜景", ((TextView) noPhotos.findViewById(R.id.tv_desc)).getText().toString());
         showsTab(page, "同城", "值班的一天", "周末的画展", "新学会做的蛋糕", "今天去爬山了，风景很好");
         showsTab(page, "异性", "上海的夜景", "周末的画展", "新学会做的蛋糕");
         showsTab(page, "我喜欢", "新学会做的蛋糕");

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,6 +93,9 @@ public class HomeFragmentTest extends AppTestBase {
         addWomen(1);
         click(home.tvRefhren);
         waitUntil("the new member", () -> list.getAdapter().getItemCount() == 4);
+        server.store.list("members").remove(server.store.list("members").size() - 1);
+        click(((ViewGroup) home.getActivity().findViewById(R.id.tab_bar)).getChildAt(0));
+        waitUntil("refreshed by tapping 首页 again", () -> list.getAdapter().getItemCount() == 3);
         click(home.tvSearch);
         assertEquals(SearchUserActivity.class.getName(), waitForStarted().getComponent().getClassName());
     }
@@ -139,12 +143,11 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void sameCityMembersComeFourARow() {
-        addWomen(6);
-        RecyclerView list = feed(home("13800000001"), 1, 2);
+    public void sameCityMembersComeAtMostFourARow() {
+        addWomen(7);
+        RecyclerView list = feed(home("13800000001"), 1, 3);
         View row = list.getChildAt(0);
         assertEquals("刘小姐", ((TextView) row.findViewById(R.id.tv_name2)).getText().toString());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.rel4).getVisibility());
         click(row.findViewById(R.id.iv_show2));
         assertEquals("202", waitForStarted().getStringExtra("userId"));
     }

@@ -17,12 +17,15 @@ import com.example.marry.MainActivity;
 import com.example.marry.R;
 import com.example.marry.activity.PersonDataActivity;
 import com.example.marry.activity.SubaggregateNumActivity;
+import com.example.marry.fastdata.FastData;
 import com.google.gson.JsonObject;
 
 import io.rong.imkit.conversation.RongConversationActivity;
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
 import org.junit.Test;
@@ -100,14 +103,23 @@ public class MessageFragmentTest extends AppTestBase {
     }
 
     /**
-     * M2 and the unread count: 202's message shows as unread; a chat started from 201's profile
-     * joins the list; opening 202's conversation reaches it and reads it.
+     * M2 and the unread count: a message from 401, whom no other screen shows, is unread and
+     * named; a chat started from 201's profile joins the list; opening 401's conversation reaches
+     * it under his name and reads it.
      */
     @Test
     public void aVipMemberOpensConversationsAndReadsThem() {
         RongIMClient.getInstance().reset();
-        write("202", "101", "在吗");
+        JsonObject member = new JsonObject();
+        member.addProperty("id", "401");
+        member.addProperty("nickname", "王先生");
+        member.addProperty("sex", 1);
+        member.addProperty("image", server.baseUrl() + "uploads/m1.png");
+        server.store.list("members").add(member);
+        write("401", "101", "在吗");
+        RongUserInfoManager.getInstance().refreshUserInfoCache(new UserInfo("101", "旧名", null));
         signIn("13800000001");
+        FastData.setGreen(true);
         main = launch(MainActivity.class);
         waitUntil("unread count", () -> "消息(1)".equals(tabTitle()));
 
@@ -121,10 +133,13 @@ public class MessageFragmentTest extends AppTestBase {
 
         messages();
         waitUntil("the chat started from the profile", () -> findText(main.getWindow().getDecorView(), "你好") != null);
+        waitUntil("401's name", () -> findText(main.getWindow().getDecorView(), "王先生") != null);
         openConversation("在吗");
         Intent opened = waitForStarted();
         assertEquals(RongConversationActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("202", opened.getStringExtra("targetId"));
+        assertEquals("401", opened.getStringExtra("targetId"));
+        assertEquals("王先生", opened.getStringExtra("title"));
+        assertEquals("张先生", RongUserInfoManager.getInstance().getUserInfo("101").getName());
         waitUntil("read", () -> "消息".equals(tabTitle()));
     }
 
@@ -134,6 +149,7 @@ public class MessageFragmentTest extends AppTestBase {
         RongIMClient.getInstance().reset();
         write("201", "102", "在吗");
         signIn("13800000002");
+        FastData.setGreen(true);
         main = launch(MainActivity.class);
         waitUntil("unread count", () -> "消息(1)".equals(tabTitle()));
         messages();

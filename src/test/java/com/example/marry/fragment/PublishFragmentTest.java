@@ -49,7 +49,10 @@ public class PublishFragmentTest extends AppTestBase {
         }
     }
 
-    /** D6: the chooser opens the post screen and the photo dialog; cancel goes back to the tab before. */
+    /**
+     * D6: the chooser opens the post screen and the photo dialog; cancel goes back to the tab before,
+     * also after 发布 is tapped again.
+     */
     @Test
     public void choosesWhatToPublishOrGoesBack() {
         signIn("13800000001");
@@ -66,6 +69,7 @@ public class PublishFragmentTest extends AppTestBase {
         clickInDialog("取消");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+        tab("发布", PublishFragment.class);
         click(publish.ivCancel);
         assertTrue(dynamics.isVisible());
         assertFalse(publish.isVisible());

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +80,10 @@ public class ChatPluginsTest extends AppTestBase {
         idle();
     }
 
-    /** IM1: 地址 locates the member and opens the address picker for this chat; the place is sent. */
+    /**
+     * IM1: 地址 locates the member and opens the address picker for this chat; the place is sent
+     * with its map picture.
+     */
     @Test
     public void sendsALocation() {
         DeviceLocation.at("北京市", "北京市", "北京市朝阳区建国路88号");
@@ -93,9 +97,13 @@ public class ChatPluginsTest extends AppTestBase {
         RecyclerView places = picker.findViewById(R.id.recyclerView);
         DeviceLocation.waitFor("the places", () -> places.getChildCount() == 2);
         click(places.getChildAt(1));
-        assertEquals("北京市", ((LocationinfoRongMessage) lastSent()).getAddress());
+        LocationinfoRongMessage sent = (LocationinfoRongMessage) lastSent();
+        assertEquals("北京市", sent.getAddress());
+        assertTrue(sent.getUrl().startsWith(server.baseUrl() + "v3/staticmap?location=116.4,39.9&"));
+        assertTrue(sent.getUrl().contains("&size=550*400&"));
         idle();
-        assertNotNull(findText(screen, "北京市"));
+        ImageView map = (ImageView) ((View) findText(screen, "北京市").getParent()).findViewById(R.id.iv_show);
+        waitUntil("the map picture", () -> map.getDrawable() != null);
     }
 
     /** IM2: 相册 sends the photo picked in the album. */
@@ -147,7 +155,7 @@ public class ChatPluginsTest extends AppTestBase {
     @Test
     public void drawsALocationCard() {
         View screen = openChat(LocationinfoRongMessage.obtain("国贸", "北京市朝阳区建国路88号",
-                server.baseUrl() + "uploads/p1.png", 39.9, 116.4));
+                server.baseUrl() + "uploads/p1.png"));
         TextView title = findText(screen, "国贸");
         View card = (View) title.getParent();
         assertEquals(550, card.getLayoutParams().width);

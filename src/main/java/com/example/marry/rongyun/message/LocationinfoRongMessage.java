@@ -3,8 +3,8 @@ package com.example.marry.rongyun.message;
 import io.rong.imlib.model.MessageContent;
 
 /**
- * Chat message carrying a picked place: its name, its full address, a map image and the
- * coordinates. Drawn as a card by LoctionMessageItemProvider, listed as "位置信息".
+ * Chat message carrying a picked place: its name, its full address and a map image. Drawn as a
+ * card by LoctionMessageItemProvider, listed as "位置信息".
  */
 public class LocationinfoRongMessage extends MessageContent {
 
@@ -14,17 +14,12 @@ public class LocationinfoRongMessage extends MessageContent {
      * Address of the map image shown on the card.
      */
     private String url;
-    private double latitude;
-    private double longitude;
 
-    public static LocationinfoRongMessage obtain(String address, String detailsAddress, String url,
-                                                 double latitude, double longitude) {
+    public static LocationinfoRongMessage obtain(String address, String detailsAddress, String url) {
         LocationinfoRongMessage message = new LocationinfoRongMessage();
         message.setAddress(address);
         message.setDetailsAddress(detailsAddress);
         message.setUrl(url);
-        message.setLatitude(latitude);
-        message.setLongitude(longitude);
         return message;
     }
 
@@ -50,22 +45,6 @@ public class LocationinfoRongMessage extends MessageContent {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
     }
 
     @Override
