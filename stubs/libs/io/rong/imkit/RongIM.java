@@ -94,13 +94,11 @@ public class RongIM {
             }
             return;
         }
-        message.setSentStatus(Message.SentStatus.SENDING);
         RongIMClient.getInstance().insertMessage(message);
         RongIMClient.runOnMain(() -> {
             if (callback != null) {
                 callback.onAttached(message);
             }
-            message.setSentStatus(Message.SentStatus.SENT);
             if (callback != null) {
                 callback.onProgress(message, 100);
                 callback.onSuccess(message);

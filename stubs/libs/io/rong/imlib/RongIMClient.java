@@ -45,7 +45,6 @@ public class RongIMClient {
     private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
     private String currentUserId;
     private long lastTime;
-    private int lastId;
 
     public static RongIMClient getInstance() {
         return INSTANCE;
@@ -117,7 +116,6 @@ public class RongIMClient {
                 lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
                 message.setSentTime(lastTime);
             }
-            message.setMessageId(++lastId);
             file(owner, message);
             String other = message.getTargetId();
             if (message.getConversationType() == Conversation.ConversationType.PRIVATE
@@ -125,8 +123,6 @@ public class RongIMClient {
                 Message copy = Message.obtain(owner, message.getConversationType(), message.getContent());
                 copy.setSenderUserId(message.getSenderUserId());
                 copy.setSentTime(message.getSentTime());
-                copy.setSentStatus(Message.SentStatus.SENT);
-                copy.setMessageId(++lastId);
                 file(other, copy);
             }
         }

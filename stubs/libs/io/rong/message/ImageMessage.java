@@ -1,6 +1,6 @@
 /*
  * Stand-in for the RongCloud IMLib 5.x class io.rong.message.ImageMessage: an image message body
- * pointing at a local image file. Nothing is uploaded, so the remote uri is the local one.
+ * pointing at a local image file. Nothing is uploaded.
  */
 package io.rong.message;
 
@@ -11,28 +11,18 @@ import io.rong.imlib.model.MessageContent;
 public class ImageMessage extends MessageContent {
 
     private final Uri localUri;
-    private final boolean full;
 
-    private ImageMessage(Uri localUri, boolean full) {
+    private ImageMessage(Uri localUri) {
         this.localUri = localUri;
-        this.full = full;
     }
 
     /** @param full whether the original image is sent rather than a compressed one */
     public static ImageMessage obtain(Uri localUri, boolean full) {
-        return new ImageMessage(localUri, full);
+        return new ImageMessage(localUri);
     }
 
     public Uri getLocalUri() {
         return localUri;
-    }
-
-    public Uri getRemoteUri() {
-        return localUri;
-    }
-
-    public boolean isFull() {
-        return full;
     }
 
     @Override

@@ -31,12 +31,6 @@ public class TimePickerView extends BasePickerView {
         refresh();
     }
 
-    /** Selects the given date, as a user scrolling the columns would. */
-    public void setDate(Calendar c) {
-        date.setTimeInMillis(c.getTimeInMillis());
-        refresh();
-    }
-
     private void onScrolled() {
         readWheels();
         refresh();

@@ -40,7 +40,6 @@ public class ConversationFragment extends Fragment {
     private String targetId;
     private ScrollView scroll;
     private LinearLayout messages;
-    private RongExtension extension;
     private final Runnable refresher = this::refresh;
 
     public static ConversationFragment newInstance(Conversation.ConversationType type, String targetId) {
@@ -66,13 +65,9 @@ public class ConversationFragment extends Fragment {
         messages.setPadding(0, dp(8), 0, dp(8));
         scroll.addView(messages);
         root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        extension = new RongExtension(this, type, targetId);
+        RongExtension extension = new RongExtension(this, type, targetId);
         root.addView(extension);
         return root;
-    }
-
-    public RongExtension getRongExtension() {
-        return extension;
     }
 
     @Override

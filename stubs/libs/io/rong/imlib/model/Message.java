@@ -1,20 +1,16 @@
 /*
  * Stand-in for the RongCloud IMLib 5.x class Message: one message of a conversation (target,
- * type, content, sender, time, send state), as kept by the in-process store of RongIMClient.
+ * type, content, sender, time), as kept by the in-process store of RongIMClient.
  */
 package io.rong.imlib.model;
 
 public class Message {
 
-    public enum SentStatus { SENDING, SENT, FAILED }
-
-    private int messageId;
     private String targetId;
     private Conversation.ConversationType conversationType;
     private MessageContent content;
     private String senderUserId;
     private long sentTime;
-    private SentStatus sentStatus = SentStatus.SENDING;
 
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
         Message message = new Message();
@@ -22,14 +18,6 @@ public class Message {
         message.conversationType = type;
         message.content = content;
         return message;
-    }
-
-    public int getMessageId() {
-        return messageId;
-    }
-
-    public void setMessageId(int messageId) {
-        this.messageId = messageId;
     }
 
     public String getTargetId() {
@@ -58,13 +46,5 @@ public class Message {
 
     public void setSentTime(long sentTime) {
         this.sentTime = sentTime;
-    }
-
-    public SentStatus getSentStatus() {
-        return sentStatus;
-    }
-
-    public void setSentStatus(SentStatus sentStatus) {
-        this.sentStatus = sentStatus;
     }
 }

@@ -7,19 +7,10 @@ import java.io.Serializable;
  */
 public class ActiivtyEntlty implements Serializable {
 
-    private String id;
     private String title;
     private String title1;
     private String image;
     private String addtime;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getTitle() {
         return title;

@@ -7,16 +7,7 @@ import java.io.Serializable;
  */
 public class ChooseTypeEntity implements Serializable {
 
-    private String id;
     private String cateName;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getCateName() {
         return cateName;

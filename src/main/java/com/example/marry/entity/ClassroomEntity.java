@@ -7,7 +7,6 @@ import java.io.Serializable;
  */
 public class ClassroomEntity implements Serializable {
 
-    private String id;
     private String title;
     private String image;
     /**
@@ -15,14 +14,6 @@ public class ClassroomEntity implements Serializable {
      */
     private String ext_url;
     private String addtime;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getTitle() {
         return title;

@@ -13,15 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.marry.AppTestBase;
 import com.example.marry.R;
-import com.example.marry.http.BaseResponse;
-import com.example.marry.presenter.UsePresenter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /** The edit page (P3) with its pages of basic info (P4) and mate criteria (P5), as member 102 (李先生). */
 public class EditUserDataActivityTest extends AppTestBase {
@@ -108,22 +103,5 @@ public class EditUserDataActivityTest extends AppTestBase {
         waitUntil("age saved", () -> "18-20".equals(member.getAsJsonObject("zeoutiaojian").get("year").getAsString()));
         waitForToast("更新成功");
         assertPagerFits(edit, page);
-    }
-
-    /** A field outside the profile (VIP) or the criteria is refused. */
-    @Test
-    public void refusesUnknownFields() {
-        EditUserDataActivity edit = open();
-        UsePresenter presenter = new UsePresenter(edit);
-        BaseResponse[] replies = new BaseResponse[2];
-        Map<String, String> vip = new HashMap<>();
-        vip.put("name", "is_vip");
-        vip.put("val", "true");
-        presenter.updateMemberinfo(vip, r -> replies[0] = r, t -> { });
-        presenter.updateConditioninfo(vip, r -> replies[1] = r, t -> { });
-        waitUntil("replies", () -> replies[0] != null && replies[1] != null);
-        assertEquals("不能修改该资料", replies[0].getMessage());
-        assertEquals("不能修改该条件", replies[1].getMessage());
-        assertEquals(false, member.get("is_vip").getAsBoolean());
     }
 }

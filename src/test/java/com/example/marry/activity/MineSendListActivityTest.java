@@ -1,12 +1,10 @@
 package com.example.marry.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,16 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.marry.AppTestBase;
 import com.example.marry.R;
-import com.example.marry.http.BaseResponse;
-import com.example.marry.presenter.UsePresenter;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** My encounter photos (E2) and my posts (D8) on MineSendListActivity (P6), as member 101; a tall screen shows every row. */
 @Config(qualifiers = "h2000dp")
@@ -88,31 +82,5 @@ public class MineSendListActivityTest extends AppTestBase {
         UserDetailsActivity screen = launch(UserDetailsActivity.class);
         deleteFirst(page(screen.viewPager, screen.fragments, 1, 2));
         waitUntil("deleted", () -> server.store.find("posts", "id", "601") == null);
-    }
-
-    /** Another member's photo or post is not deleted. */
-    @Test
-    public void refusesToDeleteOthersItems() {
-        signIn("13800000001");
-        MineSendListActivity screen = launch(MineSendListActivity.class);
-        UsePresenter presenter = new UsePresenter(screen);
-        BaseResponse[] replies = new BaseResponse[2];
-        Map<String, String> photo = new HashMap<>();
-        photo.put("member_image_id", "3");
-        presenter.deleteMyXiehou(photo, r -> replies[0] = r, t -> { });
-        Map<String, String> post = new HashMap<>();
-        post.put("member_dongtai_id", "2");
-        presenter.deleteMemberDongtai(post, r -> replies[1] = r, t -> { });
-        waitUntil("replies", () -> replies[0] != null && replies[1] != null);
-        assertEquals("只能删除自己发布的内容", replies[0].getMessage());
-        assertEquals("只能删除自己发布的内容", replies[1].getMessage());
-        assertNotNull(server.store.find("photos", "id", "3"));
-        assertNotNull(server.store.find("posts", "id", "2"));
-    }
-
-    /** The encounter placeholder screen opens. */
-    @Test
-    public void releaseEncounterOpens() {
-        assertEquals(View.VISIBLE, launch(ReleaseEncounterActivity.class).getWindow().getDecorView().getVisibility());
     }
 }

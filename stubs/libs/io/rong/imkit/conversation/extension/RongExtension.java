@@ -89,8 +89,4 @@ public class RongExtension extends LinearLayout {
     public Conversation.ConversationType getConversationType() {
         return conversationType;
     }
-
-    public EditText getInputEditText() {
-        return input;
-    }
 }
