@@ -17,9 +17,7 @@ final class MemberApi {
         server.route("home/member/memberinfo", call -> {
             JsonObject member = call.member();
             JsonObject reply = new JsonObject();
-            JsonObject info = profile(store, member);
-            info.add("user_id", member.get("id"));
-            reply.add("memberinfo", info);
+            reply.add("memberinfo", profile(store, member));
             JsonArray images = new JsonArray();
             store.all("photos", "member", member.get("id").getAsString()).forEach(p -> images.add(p.get("image")));
             reply.add("images", images);
@@ -52,10 +50,11 @@ final class MemberApi {
         });
     }
 
-    /** A copy of the member without the password, with its age, tags and counts worked out. */
+    /** A copy of the member without the password, with its user_id, age, tags and counts worked out. */
     static JsonObject profile(Store store, JsonObject member) {
         JsonObject p = member.deepCopy();
         p.remove("password");
+        p.add("user_id", member.get("id"));
         String id = member.get("id").getAsString();
         JsonArray tags = new JsonArray();
         if (member.has("brothday")) {
