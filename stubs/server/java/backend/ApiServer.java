@@ -84,6 +84,11 @@ public class ApiServer {
         routes.put(path, handler);
     }
 
+    /** The handler of a path, so that a test can wrap it (fail once, hold a reply back). */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     static void log(String line) {
         System.out.println("[backend] " + line);
     }
