@@ -49,10 +49,12 @@ public class Home2PageAdapter extends BaseQuickAdapter<HomeListEntity.ListBean,B
         for (int j=0;j<arr.size();j++){
             info+=arr.get(j)+" ";
         }
-        // The description is only set when the joined text is longer than 3 characters. For
-        // example, ["25"] builds "25 " (3 chars) and is skipped.
-        if(info.length()>3){
+        // With no info fields the description is cleared. For example, ["25"] builds "25 " and
+        // shows "25".
+        if(info.length()>0){
             helper.setText(R.id.tv_desc,info.substring(0,info.length()-1));
+        }else{
+            helper.setText(R.id.tv_desc,"");
         }
         helper.setGone(R.id.tv_zcd,false);
         // These child views report clicks through the adapter's item-child click listener, so the

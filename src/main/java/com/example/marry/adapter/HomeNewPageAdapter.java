@@ -25,8 +25,9 @@ public class HomeNewPageAdapter extends BaseQuickAdapter<List<HomeListEntity.Lis
     protected void convert(BaseViewHolder helper, List<HomeListEntity.ListBean> item) {
 
         HomeListEntity.ListBean entity;
-        // The loop index picks the slot, so list order decides which slot a user fills. Slots with
-        // no user are not touched here.
+        // The loop index picks the slot, so list order decides which slot a user fills. All four
+        // slots are hidden first, so slots with no user stay hidden on a recycled row.
+        helper.setVisible(R.id.rel1, false).setVisible(R.id.rel2, false).setVisible(R.id.rel3, false).setVisible(R.id.rel4, false);
         for (int i = 0; i < item.size(); i++) {
             // info is declared inside the loop, so each slot's description starts empty.
             String info = "";
@@ -64,10 +65,12 @@ public class HomeNewPageAdapter extends BaseQuickAdapter<List<HomeListEntity.Lis
                     for (int j = 0; j < arr.size(); j++) {
                         info += arr.get(j) + " ";
                     }
-                    // As in the other adapters, the text must be longer than 3 characters before
-                    // its trailing space is trimmed.
-                    if (info.length() > 3) {
+                    // As in the other adapters, the trailing space is trimmed, and a user with no
+                    // info gets an empty description.
+                    if (info.length() > 0) {
                         helper.setText(R.id.tv_desc, info.substring(0, info.length() - 1));
+                    } else {
+                        helper.setText(R.id.tv_desc, "");
                     }
                     // Slot 1's child views are registered for clicks. The host tells slots apart
                     // by view id.
@@ -108,8 +111,10 @@ public class HomeNewPageAdapter extends BaseQuickAdapter<List<HomeListEntity.Lis
                     for (int j = 0; j < arr2.size(); j++) {
                         info += arr2.get(j) + " ";
                     }
-                    if (info.length() > 3) {
+                    if (info.length() > 0) {
                         helper.setText(R.id.tv_desc2, info.substring(0, info.length() - 1));
+                    } else {
+                        helper.setText(R.id.tv_desc2, "");
                     }
                     // These are the same clickable children as slot 1, with the "2" suffix.
                     helper.addOnClickListener(R.id.rel_send_message2)
@@ -149,8 +154,10 @@ public class HomeNewPageAdapter extends BaseQuickAdapter<List<HomeListEntity.Lis
                     for (int j = 0; j < arr3.size(); j++) {
                         info += arr3.get(j) + " ";
                     }
-                    if (info.length() > 3) {
+                    if (info.length() > 0) {
                         helper.setText(R.id.tv_desc3, info.substring(0, info.length() - 1));
+                    } else {
+                        helper.setText(R.id.tv_desc3, "");
                     }
                     // These are the same clickable children as slot 1, with the "3" suffix.
                     helper.addOnClickListener(R.id.rel_send_message3)
@@ -191,8 +198,10 @@ public class HomeNewPageAdapter extends BaseQuickAdapter<List<HomeListEntity.Lis
                     for (int j = 0; j < arr4.size(); j++) {
                         info += arr4.get(j) + " ";
                     }
-                    if (info.length() > 3) {
+                    if (info.length() > 0) {
                         helper.setText(R.id.tv_desc4, info.substring(0, info.length() - 1));
+                    } else {
+                        helper.setText(R.id.tv_desc4, "");
                     }
                     // These are the same clickable children as slot 1, with the "4" suffix.
                     helper.addOnClickListener(R.id.rel_send_message4)

@@ -56,10 +56,12 @@ public class HomePageAdapter extends BaseQuickAdapter<HomeListEntity.ListBean,Ba
         for (int j=0;j<arr.size();j++){
             info+=arr.get(j)+" ";
         }
-        // This is trimmed only when longer than 3 characters. For example, ["25","北京"] builds "25
-        // 北京 " and shows "25 北京".
-        if(info.length()>3){
+        // The trailing space is trimmed, and no info clears the description. For example,
+        // ["25","北京"] builds "25 北京 " and shows "25 北京".
+        if(info.length()>0){
             helper.setText(R.id.tv_desc,info.substring(0,info.length()-1));
+        }else{
+            helper.setText(R.id.tv_desc,"");
         }
         // line_rst and tv_xrst are both clickable, so the host receives either id for the same
         // action.

@@ -77,16 +77,20 @@ public class SendGitfDialog {
         AppCompatImageView iv_head = (AppCompatImageView) view.findViewById(R.id.iv_head);
         tv_send.setOnClickListener(view1 -> {
             String numStr = ed_num.getText().toString();
-            // Validation order is: a quantity is present, then it is positive, then a gift is
-            // selected. Each failed check shows a toast and stops.
+            // Validation order is: a quantity is present, then it is an int, then it is positive,
+            // then a gift is selected. Each failed check shows a toast and stops.
             if (TextUtils.isEmpty(numStr)) {
                 ToastUtils.showShort("请输入赠送数量");
                 return;
             }
-            // Throws NumberFormatException for input that is not an integer, or for a number too
-            // large for an int.
-            if (Integer.valueOf(numStr) <= 0) {
-                ToastUtils.showShort("赠送数量不能为0");
+            // Text that is not an integer, or a number too large for an int, is refused.
+            try {
+                if (Integer.valueOf(numStr) <= 0) {
+                    ToastUtils.showShort("赠送数量不能为0");
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请输入正确的赠送数量");
                 return;
             }
             if (TextUtils.isEmpty(sendGiftId)) {

@@ -152,6 +152,35 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("202", waitForStarted().getStringExtra("userId"));
     }
 
+    /** Refreshed rows keep nothing of the members they showed: spare slots hide, a short info line shows. */
+    @Test
+    public void sameCityRowsKeepNothingOfTheLastMembers() {
+        addWomen(2);
+        HomeFragment home = home("13800000001");
+        RecyclerView list = feed(home, 1, 1);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.rel4).getVisibility());
+        server.store.member("101").addProperty("work_address", "北京");
+        JsonObject liu = server.store.member("202");
+        for (String field : new String[]{"brothday", "height", "education"}) liu.remove(field);
+        liu.addProperty("work_address", "北京");
+        click(((ViewGroup) home.getActivity().findViewById(R.id.tab_bar)).getChildAt(0));
+        waitUntil("刘小姐 alone", () -> "刘小姐".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText()));
+        View row = list.getChildAt(0);
+        assertEquals("北京", ((TextView) row.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.rel2).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.rel4).getVisibility());
+    }
+
+    /** A member who has filled in no details shows no description after a refresh. */
+    @Test
+    public void aFeedRowWithoutDetailsShowsNoDescription() {
+        HomeFragment home = home("13800000002");
+        RecyclerView list = feed(home, 0, 3);
+        for (String field : new String[]{"brothday", "height", "work_address", "education"}) server.store.member("201").remove(field);
+        click(((ViewGroup) home.getActivity().findViewById(R.id.tab_bar)).getChildAt(0));
+        waitUntil("no description", () -> ((TextView) list.getChildAt(0).findViewById(R.id.tv_desc)).length() == 0);
+    }
+
     @Test
     public void anEmptyCityShowsNoData() {
         server.store.member("103").addProperty("work_address", "广东省-广州市-天河区");
@@ -235,6 +264,13 @@ public class HomeFragmentTest extends AppTestBase {
         click(dialog.findViewById(R.id.tv_send));
         waitForToast("请选择要赠送的礼物");
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void theGiftDialogRefusesANumberTooLarge() {
+        sendGift(feed(home("13900000002"), 0, 3).getChildAt(0), 0, "99999999999");
+        waitForToast("请输入正确的赠送数量");
+        assertTrue(server.store.list("gift_records").isEmpty());
     }
 
     @Test
