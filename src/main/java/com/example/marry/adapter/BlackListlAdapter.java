@@ -25,7 +25,7 @@ public class BlackListlAdapter extends BaseQuickAdapter<BlackListEntity.ListBean
         helper.setText(R.id.tv_nick_name,item.getNickname());
         helper.setText(R.id.tv_user_id,"id:"+item.getUser_id());
         // With two or more fields they are joined with a five-character "  |  " separator; a
-        // single field is shown as it is.
+        // single field is shown as it is, and no field clears the label.
         if(item.getInfoarr().size()>1){
             String info="";
             for(int j=0;j<item.getInfoarr().size();j++){
@@ -37,7 +37,7 @@ public class BlackListlAdapter extends BaseQuickAdapter<BlackListEntity.ListBean
                 }
             }
         }else{
-            helper.setText(R.id.tv_user_info,item.getInfoarr().get(0));
+            helper.setText(R.id.tv_user_info,item.getInfoarr().size()>0?item.getInfoarr().get(0):"");
         }
 
         // The corner radius is 10 here; the home adapters use 30.

@@ -32,7 +32,7 @@ public class SearchListlAdapter extends BaseQuickAdapter<SearchUserEntity.ListBe
         helper.setText(R.id.tv_nick_name, item.getNickname());
         helper.setText(R.id.tv_user_id, "id:" + item.getId());
         // With two or more entries, they are joined with a separator and the label is set once, on
-        // the last pass. A single entry is shown as it is.
+        // the last pass. A single entry is shown as it is, and no entry clears the label.
         if (item.getInfoarr().size() > 1) {
             String info = "";
             for (int i = 0; i < item.getInfoarr().size(); i++) {
@@ -43,8 +43,8 @@ public class SearchListlAdapter extends BaseQuickAdapter<SearchUserEntity.ListBe
                     helper.setText(R.id.tv_user_info, info.substring(0, info.length() - 3));
                 }
             }
-        } else if (item.getInfoarr().size() > 0) {
-            helper.setText(R.id.tv_user_info, item.getInfoarr().get(0));
+        } else {
+            helper.setText(R.id.tv_user_info, item.getInfoarr().size() > 0 ? item.getInfoarr().get(0) : "");
         }
 
         // A 10-pixel corner radius on the result avatar.
