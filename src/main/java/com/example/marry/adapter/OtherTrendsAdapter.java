@@ -58,11 +58,11 @@ public class OtherTrendsAdapter extends BaseQuickAdapter<MyMeberDontaiEntiy.List
 
         Log.i("TAG","sex=="+item.getSex());
 
-        // The male icon depends on the member info's sex, and the female icon on the item's own
-        // sex. When neither matches, the sex icon is not reloaded.
+        // The icon follows the member info's sex: 1 shows the male icon and any other value the
+        // female one, so a recycled row never keeps the previous row's icon.
         if (item.getMemberinfo().getSex() == 1) {
             Glide.with(mContext).load(R.mipmap.icon_man).into((ImageView) helper.getView(R.id.iv_sex));
-        } else if (item.getSex() == 2) {
+        } else {
             Glide.with(mContext).load(R.mipmap.icon_woman).into((ImageView) helper.getView(R.id.iv_sex));
         }
 
