@@ -49,9 +49,9 @@ public class Home2PageAdapter extends BaseQuickAdapter<HomeListEntity.ListBean,B
         for (int j=0;j<arr.size();j++){
             info+=arr.get(j)+" ";
         }
-        // With no info fields the description is cleared. For example, ["25"] builds "25 " and
-        // shows "25".
-        if(info.length()>0){
+        // The description is only set when the joined text is longer than 3 characters, else it is
+        // cleared. For example, ["25"] builds "25 " (3 chars) and shows nothing.
+        if(info.length()>3){
             helper.setText(R.id.tv_desc,info.substring(0,info.length()-1));
         }else{
             helper.setText(R.id.tv_desc,"");

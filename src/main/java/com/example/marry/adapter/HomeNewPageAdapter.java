@@ -65,9 +65,9 @@ public class HomeNewPageAdapter extends BaseQuickAdapter<List<HomeListEntity.Lis
                     for (int j = 0; j < arr.size(); j++) {
                         info += arr.get(j) + " ";
                     }
-                    // As in the other adapters, the trailing space is trimmed, and a user with no
-                    // info gets an empty description.
-                    if (info.length() > 0) {
+                    // As in the other adapters, the text must be longer than 3 characters before
+                    // its trailing space is trimmed; a shorter one clears the description.
+                    if (info.length() > 3) {
                         helper.setText(R.id.tv_desc, info.substring(0, info.length() - 1));
                     } else {
                         helper.setText(R.id.tv_desc, "");
@@ -111,7 +111,7 @@ public class HomeNewPageAdapter extends BaseQuickAdapter<List<HomeListEntity.Lis
                     for (int j = 0; j < arr2.size(); j++) {
                         info += arr2.get(j) + " ";
                     }
-                    if (info.length() > 0) {
+                    if (info.length() > 3) {
                         helper.setText(R.id.tv_desc2, info.substring(0, info.length() - 1));
                     } else {
                         helper.setText(R.id.tv_desc2, "");
@@ -154,7 +154,7 @@ public class HomeNewPageAdapter extends BaseQuickAdapter<List<HomeListEntity.Lis
                     for (int j = 0; j < arr3.size(); j++) {
                         info += arr3.get(j) + " ";
                     }
-                    if (info.length() > 0) {
+                    if (info.length() > 3) {
                         helper.setText(R.id.tv_desc3, info.substring(0, info.length() - 1));
                     } else {
                         helper.setText(R.id.tv_desc3, "");
@@ -198,7 +198,7 @@ public class HomeNewPageAdapter extends BaseQuickAdapter<List<HomeListEntity.Lis
                     for (int j = 0; j < arr4.size(); j++) {
                         info += arr4.get(j) + " ";
                     }
-                    if (info.length() > 0) {
+                    if (info.length() > 3) {
                         helper.setText(R.id.tv_desc4, info.substring(0, info.length() - 1));
                     } else {
                         helper.setText(R.id.tv_desc4, "");

@@ -56,9 +56,9 @@ public class HomePageAdapter extends BaseQuickAdapter<HomeListEntity.ListBean,Ba
         for (int j=0;j<arr.size();j++){
             info+=arr.get(j)+" ";
         }
-        // The trailing space is trimmed, and no info clears the description. For example,
-        // ["25","北京"] builds "25 北京 " and shows "25 北京".
-        if(info.length()>0){
+        // This is trimmed only when longer than 3 characters, else the description is cleared. For
+        // example, ["25","北京"] builds "25 北京 " and shows "25 北京".
+        if(info.length()>3){
             helper.setText(R.id.tv_desc,info.substring(0,info.length()-1));
         }else{
             helper.setText(R.id.tv_desc,"");

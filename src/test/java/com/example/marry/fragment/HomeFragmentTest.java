@@ -152,7 +152,7 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("202", waitForStarted().getStringExtra("userId"));
     }
 
-    /** Refreshed rows keep nothing of the members they showed: spare slots hide, a short info line shows. */
+    /** Refreshed rows keep nothing of the members they showed: spare slots hide, a short info line clears. */
     @Test
     public void sameCityRowsKeepNothingOfTheLastMembers() {
         addWomen(2);
@@ -166,7 +166,7 @@ public class HomeFragmentTest extends AppTestBase {
         click(((ViewGroup) home.getActivity().findViewById(R.id.tab_bar)).getChildAt(0));
         waitUntil("刘小姐 alone", () -> "刘小姐".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText()));
         View row = list.getChildAt(0);
-        assertEquals("北京", ((TextView) row.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.rel2).getVisibility());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.rel4).getVisibility());
     }
