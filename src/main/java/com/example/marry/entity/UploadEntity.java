@@ -7,7 +7,12 @@ import java.io.Serializable;
  */
 public class UploadEntity implements Serializable {
 
+    private String message;
     private DataBean data;
+
+    public String getMessage() {
+        return message;
+    }
 
     public DataBean getData() {
         return data;

@@ -95,10 +95,9 @@ public class NextDataActivity extends BaseActivity {
                 // On success, only the dialog is closed here. The first call from initDatas runs
                 // without showDialog, so dismissDialog may have no dialog to close.
                 dismissDialog();
-                // The upper bound of nextInt is exclusive, so the index falls in 0..28; this
-                // assumes the returned list holds at least 29 names, and a shorter list throws
-                // IndexOutOfBoundsException.
-                int randomIndex = ThreadLocalRandom.current().nextInt(0, 29);
+                // The upper bound of nextInt is exclusive, so the index falls within the returned
+                // list, however many names it holds.
+                int randomIndex = ThreadLocalRandom.current().nextInt(0, request.getData().size());
                 List<String> list = request.getData();
                 edNickName.setText(list.get(randomIndex));
             } else {
@@ -217,6 +216,9 @@ public class NextDataActivity extends BaseActivity {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
+                    if (options1Items.isEmpty()) {
+                        return;
+                    }
                     String tx = options1Items.get(options1).getPickerViewText() + "-" + options2Items.get(options1).get(options2)
                             + "-" + options3Items.get(options1).get(options2).get(options3);
                     tvChooseCity.setText(tx);
@@ -244,7 +246,7 @@ public class NextDataActivity extends BaseActivity {
                     .build();
 
             // If getArae has not finished or failed, all three lists are empty, and the picker is
-            // shown with nothing to choose.
+            // shown with nothing to choose; confirming it then sets no city.
             pvOptions.setPicker(options1Items, options2Items, options3Items);//三级选择器
             pvOptions.show();
 
@@ -341,9 +343,8 @@ public class NextDataActivity extends BaseActivity {
                         String cityName = city.get(c).getName();
                         cities_AreaList.add(cityName);  //添加城市
                         ArrayList<String> city_AreaList = new ArrayList<>();    //该城市的所有地区列表
-                        // The city list is added only when c reaches the last city. A province
-                        // with no cities adds nothing to options2Items but still adds an entry to
-                        // options3Items and options1Items, which puts the lists out of step.
+                        // The city list is added only when c reaches the last city; a province
+                        // with no cities gets its own entry below.
                         if (c == city.size() - 1) {
                             options2Items.add(cities_AreaList);
                         }
@@ -364,6 +365,13 @@ public class NextDataActivity extends BaseActivity {
                                 Province_AreaList.add(city_AreaList);
                             }
                         }
+                    }
+                    // A province with no cities gets a single "" city with a single "" district,
+                    // so the three lists stay in step.
+                    if (city.size() == 0) {
+                        cities_AreaList.add("");
+                        options2Items.add(cities_AreaList);
+                        Province_AreaList.add(new ArrayList<>(cities_AreaList));
                     }
                     options3Items.add(Province_AreaList);
                 }

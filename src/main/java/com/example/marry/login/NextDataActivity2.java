@@ -22,6 +22,7 @@ import com.example.marry.presenter.UsePresenter;
 import com.example.marry.utils.GlideEngine;
 import com.example.marry.views.CrosheTabBarLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -119,10 +120,12 @@ public class NextDataActivity2 extends BaseActivity {
                                 uploadFile(files);
                             }
 
-                            // A compression error does nothing, so the "上传中..." dialog stays open
-                            // and no upload starts.
+                            // A compression error closes the "上传中..." dialog and says so; no
+                            // upload starts.
                             @Override public void onError(Throwable e) {
                                 // 当压缩过程出现问题时调用
+                                dismissDialog();
+                                ToastUtils.showShort("上传失败");
                                }
                         }).launch();
 
@@ -192,9 +195,12 @@ public class NextDataActivity2 extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Upload failures are only logged; the dialog is not dismissed, and the user gets
-                // no message.
+                // Upload failures close the dialog and tell the user, on the main thread.
                 Log.e("TAG", "onFailure: " + e.getMessage());
+                runOnUiThread(() -> {
+                    dismissDialog();
+                    ToastUtils.showShort("上传失败");
+                });
             }
 
             @Override
@@ -207,9 +213,18 @@ public class NextDataActivity2 extends BaseActivity {
                     public void run() {
                         dismissDialog();
                         final Gson gson = new Gson();
-                        // If the reply is not the expected JSON, or getData() is null, this throws
-                        // on the main thread.
-                        UploadEntity uploadEntity = gson.fromJson(string, UploadEntity.class);
+                        // An HTTP error status, a body that is not JSON or a reply without data is
+                        // a failed upload, shown with the server's message when there is one.
+                        UploadEntity uploadEntity = null;
+                        try {
+                            uploadEntity = response.isSuccessful() ? gson.fromJson(string, UploadEntity.class) : null;
+                        } catch (JsonSyntaxException notJson) {
+                            // left null
+                        }
+                        if (uploadEntity == null || uploadEntity.getData() == null) {
+                            ToastUtils.showShort(uploadEntity == null || uploadEntity.getMessage() == null ? "上传失败" : uploadEntity.getMessage());
+                            return;
+                        }
                         // This always passes "image", so the success toast shows the server
                         // message and not "更新成功".
                         UpdateUserInfo("image", uploadEntity.getData().getImage_url());

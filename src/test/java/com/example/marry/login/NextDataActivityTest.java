@@ -3,10 +3,14 @@ package com.example.marry.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.NumberPicker;
+
 import com.example.marry.AppTestBase;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,5 +52,33 @@ public class NextDataActivityTest extends AppTestBase {
         assertEquals("北京市-北京市-东城区", member.get("work_address").getAsString());
         assertEquals("654321", member.get("password").getAsString());
         assertEquals("1", member.get("is_wanshan_status").getAsString());
+    }
+
+    @Test
+    public void takesANicknameFromAShortListAndKeepsCitiesInStepWithAProvinceWithoutCities() {
+        signUp("13700000004");
+        JsonArray names = server.store.list("nicknames");
+        while (names.size() > 1) names.remove(1);
+        JsonArray areas = server.store.list("areas");
+        JsonObject empty = new JsonObject();
+        empty.addProperty("id", "71");
+        empty.addProperty("name", "台湾省");
+        empty.add("child", new JsonArray());
+        areas.add(areas.get(0));
+        areas.set(0, empty);
+
+        NextDataActivity next = launch(NextDataActivity.class);
+        waitUntil("the only nickname", () -> "清风".contentEquals(next.edNickName.getText()));
+        type(next.edNickName, "");
+        click(next.tvGetNickname);
+        waitUntil("it again", () -> "清风".contentEquals(next.edNickName.getText()));
+
+        click(next.tvChooseCity);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(1);
+        clickInDialog("确定");
+        assertEquals("上海市-上海市-黄浦区", next.tvChooseCity.getText().toString());
+        click(next.tvChooseCity);
+        clickInDialog("确定");
+        assertEquals("台湾省--", next.tvChooseCity.getText().toString());
     }
 }
