@@ -69,10 +69,10 @@ final class MatchmakerApi {
             return store.list("kefu");
         });
 
-        // The agent and promotion prices of the address's province for the level (" status").
+        // The agent and promotion prices of the address's province for the level (status).
         server.route("home/hhr/get_agent", call -> {
             String province = call.need("address", "请选择代理区域").split("-")[0];
-            String level = call.need(" status", "请选择代理等级");
+            String level = call.need("status", "请选择代理等级");
             for (JsonElement e : store.list("agent_prices")) {
                 JsonObject p = e.getAsJsonObject();
                 if (p.get("province").getAsString().equals(province) && p.get("status").getAsString().equals(level)) {

@@ -73,6 +73,7 @@ public class CashWithdrawalActivity extends BaseActivity {
         super.onResume();
         page = 0;
         allData.clear();
+        tixianListAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -124,6 +125,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                 refreshlayout.finishRefresh();
                 page = 0;
                 allData.clear();
+                tixianListAdapter.notifyDataSetChanged();
                 initData();
             }
         });

@@ -134,6 +134,7 @@ public class KingActivity extends BaseActivity {
                         mFragmentContainerHelper.handlePageSelected(index);
                         page=0;
                         allData.clear();
+                        protifKingAdapter.notifyDataSetChanged();
                         // The tab index maps one-to-one onto the request's "type" value, 0 to 2,
                         // in CHANNELS order.
                         if (index==0) {
@@ -245,6 +246,7 @@ public class KingActivity extends BaseActivity {
                 // duplicate it. finishRefresh is called right away, without waiting for the
                 // response.
                 allData.clear();
+                protifKingAdapter.notifyDataSetChanged();
                 page=0;
                 initData();
                 refreshlayout.finishRefresh();

@@ -90,8 +90,8 @@ public class MatchmakingCenterActivity extends BaseActivity {
     @BindView(R.id.tv)
     TextView tvText;
     /**
-     * This stays null until the memberinfo request succeeds. Until then, any click handler that
-     * calls status.equals throws a NullPointerException.
+     * This stays null until the memberinfo request succeeds. Until then, the gated entries do
+     * nothing when tapped.
      */
     private String status;
     private MemberInfoEntity.MemberinfoBean memberinfo;
@@ -202,6 +202,9 @@ public class MatchmakingCenterActivity extends BaseActivity {
         btnOpen.setOnClickListener(view -> {
             // The same confirm-then-open dialog guards every feature that needs an activated
             // account. Activated users here go straight to OpenMatchActivity.
+            if (status == null) {
+                return;
+            }
             if (status.equals("0")) {
                 AlertDialogUtil alertDialogUtil = new AlertDialogUtil();
                 alertDialogUtil.show(MatchmakingCenterActivity.this, "温馨提示", "您还未开通婚介,是否确认开通 ？", "确定", sure -> {
@@ -228,6 +231,9 @@ public class MatchmakingCenterActivity extends BaseActivity {
         lineHhr.setOnClickListener(view -> {
             // Activated members are checked for partner status on the server before anything
             // opens.
+            if (status == null) {
+                return;
+            }
             if (status.equals("0")) {
                 AlertDialogUtil alertDialogUtil = new AlertDialogUtil();
                 alertDialogUtil.show(MatchmakingCenterActivity.this, "温馨提示", "您还未开通婚介,是否确认开通 ？", "确定", sure -> {
@@ -244,6 +250,9 @@ public class MatchmakingCenterActivity extends BaseActivity {
         });
         // 实体店
         lineStd.setOnClickListener(view -> {
+            if (status == null) {
+                return;
+            }
             if (status.equals("0")) {
                 AlertDialogUtil alertDialogUtil = new AlertDialogUtil();
                 alertDialogUtil.show(MatchmakingCenterActivity.this, "温馨提示", "您还未开通婚介,是否确认开通 ？", "确定", sure -> {
@@ -260,6 +269,9 @@ public class MatchmakingCenterActivity extends BaseActivity {
         });
         // 今日收益
         lineTodyProfit.setOnClickListener(view -> {
+            if (status == null) {
+                return;
+            }
             if (status.equals("0")) {
                 AlertDialogUtil alertDialogUtil = new AlertDialogUtil();
                 alertDialogUtil.show(MatchmakingCenterActivity.this, "温馨提示", "您还未开通婚介,是否确认开通 ？", "确定", sure -> {
@@ -272,6 +284,9 @@ public class MatchmakingCenterActivity extends BaseActivity {
         });
         // 本月收益
         lineMonthProfit.setOnClickListener(view -> {
+            if (status == null) {
+                return;
+            }
             if (status.equals("0")) {
                 AlertDialogUtil alertDialogUtil = new AlertDialogUtil();
                 alertDialogUtil.show(MatchmakingCenterActivity.this, "温馨提示", "您还未开通婚介,是否确认开通 ？", "确定", sure -> {
@@ -287,6 +302,9 @@ public class MatchmakingCenterActivity extends BaseActivity {
         lineTx.setOnClickListener(view -> {
             // Withdrawal is blocked only when the member is both not activated and not a VIP.
             // Either condition alone is enough to allow it.
+            if (status == null) {
+                return;
+            }
             if (status.equals("0") && !memberinfo.isIs_vip()) {
                 AlertDialogUtil alertDialogUtil = new AlertDialogUtil();
                 alertDialogUtil.show(MatchmakingCenterActivity.this, "温馨提示", "您还未开通婚介,是否确认开通 ？", "确定", sure -> {

@@ -182,6 +182,7 @@ public class MonthProtifActivity extends BaseActivity {
                 page = 0;
                 // Cleared before the request because results are appended to allData.
                 allData.clear();
+                protifListAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -201,6 +202,7 @@ public class MonthProtifActivity extends BaseActivity {
                     showDialog();
                     // A new month restarts paging from the first page with an empty list.
                     allData.clear();
+                    protifListAdapter.notifyDataSetChanged();
                     page = 0;
                     initData();
                 }

@@ -151,8 +151,9 @@ public class SinglesGroupActivity extends BaseActivity {
             public void onClickListener(int type) {
                 TextView textView = barLayout.findViewById(R.id.tv_dwon);
                 // The list is cleared for every callback, even for a type outside 0 to 2. In that
-                // case no request is made and the old rows stay visible until the next redraw.
+                // case no request is made and the list stays empty.
                 allval.clear();
+                singlesFroupAdapter.notifyDataSetChanged();
                 if (type == 0) {
                     textView.setText("全部");
                     reqeustType = 0;

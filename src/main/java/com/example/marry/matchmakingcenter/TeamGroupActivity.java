@@ -135,6 +135,7 @@ public class TeamGroupActivity extends BaseActivity {
                 // Clears before reloading so the next response replaces the list; a position
                 // outside 0 to 2 still reloads with the old type.
                 allval.clear();
+                singlesFroupAdapter.notifyDataSetChanged();
                 if(selPosition==0){
                     viewById.setText("全部");
                     reqeustType=0;

@@ -150,6 +150,7 @@ public class TodayProtifActivity extends BaseActivity {
                 page=0;
                 // Cleared before the request, so a failed refresh leaves the list empty.
                 allData.clear();
+                protifListAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -182,6 +183,7 @@ public class TodayProtifActivity extends BaseActivity {
                     // Reset to the first page and clear, so results for the new date do not mix
                     // with the old date.
                     allData.clear();
+                    protifListAdapter.notifyDataSetChanged();
                     initData();
                 }
             })

@@ -91,7 +91,7 @@ public class UpgradePartnerActivity extends BaseActivity {
     final void getAment(String address) {
         Map<String, String> map = new HashMap<>();
         map.put("address", address);
-        map.put(" status", type + "");
+        map.put("status", type + "");
         usePresenter.getAgent(map, request -> {
             if (request.getCode() == 0) {
                 tvDlPrices.setText(request.getData().getPrice());
@@ -145,9 +145,8 @@ public class UpgradePartnerActivity extends BaseActivity {
                     for (int n = 0; n < child.size(); n++) {
                         list.add(child.get(n).getName());
                         ArrayList<String> list3 = new ArrayList<>();
-                        // The city list is added once, after its last city. A province with no
-                        // cities therefore adds nothing here, while it still adds an entry to
-                        // options1Items and options3Items.
+                        // The city list is added once, after its last city; a province with no
+                        // cities gets its own entry below.
                         if (n == (child.size() - 1)) {
                             options2Items.add(list);
                         }
@@ -166,6 +165,12 @@ public class UpgradePartnerActivity extends BaseActivity {
 
                             }
                         }
+                    }
+                    // a province without cities still gets one empty city with one empty district
+                    if (child.size() == 0) {
+                        list.add("");
+                        options2Items.add(list);
+                        list2.add(new ArrayList<>(list));
                     }
                     options3Items.add(list2);
                 }

@@ -2,6 +2,7 @@ package com.example.marry.matchmakingcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.ApiServer;
 import backend.PayApi;
 
 import com.example.marry.AppTestBase;
@@ -99,6 +101,20 @@ public class MatchmakingCenterTest extends AppTestBase {
     }
 
     @Test
+    public void withoutTheMemberInfoTheGatedEntriesStayShut() {
+        signIn("13800000001");
+        server.route("home/member/memberinfo", call -> {
+            throw new ApiServer.Fail("服务繁忙");
+        });
+        MatchmakingCenterActivity center = launch(MatchmakingCenterActivity.class);
+        waitForToast("服务繁忙");
+        for (View entry : List.of(center.btnOpen, center.lineHhr, center.lineStd, center.lineTodyProfit, center.lineMonthProfit, center.lineTx)) {
+            click(entry);
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void singlesGroupSwitchesBetweenPaidAndUnpaidThroughThePop() {
         signIn("13800000001");
         SinglesGroupActivity group = launch(SinglesGroupActivity.class);
@@ -124,6 +140,13 @@ public class MatchmakingCenterTest extends AppTestBase {
         assertEquals("二级", team.tvDwon.getText().toString());
         click(team.recyclerView.getChildAt(0));
         assertEquals("203", started(PersonDataActivity.class).getStringExtra("userId"));
+
+        server.route("home/hong/hong_team1", call -> {
+            throw new ApiServer.Fail("服务繁忙");
+        });
+        choose(team.tvDwon, "一级");
+        waitForToast("服务繁忙");
+        waitUntil("no stale rows", () -> team.recyclerView.getChildCount() == 0);
     }
 
     @Test
@@ -184,6 +207,26 @@ public class MatchmakingCenterTest extends AppTestBase {
         UpgradePartnerActivity upgrade = launch(UpgradePartnerActivity.class);
         DeviceLocation.waitFor("the agent prices", () -> "80000.00".contentEquals(upgrade.tvDlPrices.getText()));
         assertEquals("广东省|8000.00", upgrade.tvDlArea.getText() + "|" + upgrade.tvTgPrices.getText());
+    }
+
+    @Test
+    public void partnerAreasStayInStepWithAProvinceWithoutCities() {
+        signIn("13800000001");
+        JsonArray areas = server.store.list("areas");
+        JsonObject empty = new JsonObject();
+        empty.addProperty("id", "71");
+        empty.addProperty("name", "台湾省");
+        empty.add("child", new JsonArray());
+        areas.add(areas.get(0));
+        areas.set(0, empty);
+        UpgradePartnerActivity upgrade = launch(UpgradePartnerActivity.class);
+        waitUntil("areas", () -> upgrade.options1Items.size() == 4);
+        click(upgrade.tvDlLevel);
+        pick(1);
+        click(upgrade.tvDlArea);
+        pick(3);
+        assertEquals("北京市-北京市", upgrade.tvDlArea.getText().toString());
+        waitUntil("prices", () -> "50000.00".contentEquals(upgrade.tvDlPrices.getText()));
     }
 
     @Test
@@ -256,6 +299,23 @@ public class MatchmakingCenterTest extends AppTestBase {
         waitUntil("that day", () -> rows(today.recyclerView, R.id.tv_prices).equals(List.of("+59.97", "+199.90")));
         assertEquals("259.87", today.tvPrices.getText().toString());
         assertEquals(List.of("赵小姐", "陈小姐"), rows(today.recyclerView, R.id.tv_nick_name));
+
+        ApiServer.Handler real = server.handler("home/hong/shouyi");
+        server.route("home/hong/shouyi", call -> {
+            throw new ApiServer.Fail("服务繁忙");
+        });
+        today.refreshLayout.autoRefresh();
+        waitForToast("服务繁忙");
+        waitUntil("no stale rows after the refresh", () -> rows(today.recyclerView, R.id.tv_prices).isEmpty());
+        server.route("home/hong/shouyi", real);
+        today.refreshLayout.autoRefresh();
+        waitUntil("that day again", () -> rows(today.recyclerView, R.id.tv_prices).size() == 2);
+        server.route("home/hong/shouyi", call -> {
+            throw new ApiServer.Fail("服务繁忙");
+        });
+        click(today.tvTime);
+        pick(2025, 1, 6);
+        waitUntil("no stale rows after the new day", () -> rows(today.recyclerView, R.id.tv_prices).isEmpty());
     }
 
     @Test
