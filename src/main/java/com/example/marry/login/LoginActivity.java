@@ -267,6 +267,10 @@ public class LoginActivity extends BaseActivity {
       });
 
       tvgetCode.setOnClickListener(view -> {
+         // Taps during the countdown send nothing.
+         if (runningDownTimer) {
+            return;
+         }
          // Only emptiness is checked before requesting a code. The number format is left to the
          // server.
          if (TextUtils.isEmpty(edMobile.getText().toString())) {
@@ -281,8 +285,7 @@ public class LoginActivity extends BaseActivity {
 
    /**
     * The countdown lasts 60 seconds and ticks every second, so the label counts down from about 59
-    * to 0 seconds. The button itself is not disabled, so a click during the countdown can still
-    * request another code.
+    * to 0 seconds. A click during the countdown requests no other code.
     */
    CountDownTimer downTimer = new CountDownTimer(60000, 1000) {
       @Override
@@ -331,6 +334,12 @@ public class LoginActivity extends BaseActivity {
 
          Log.i("TAG", "ssss" + throwable.getMessage());
       });
+   }
+
+   @Override
+   protected void onDestroy() {
+      downTimer.cancel();
+      super.onDestroy();
    }
 
    /**

@@ -125,7 +125,11 @@ public class ChangeMobileActivity extends BaseActivity {
     });
 
     // Only an empty number is rejected here; no format check happens before requesting a code.
+    // Taps during the countdown send nothing.
     tvCode.setOnClickListener(v -> {
+      if (runningDownTimer) {
+        return;
+      }
       if (TextUtils.isEmpty(edMobile.getText().toString())) {
         ToastUtils.showShort("请输入您要修改的号码");
         return;
@@ -168,6 +172,12 @@ public class ChangeMobileActivity extends BaseActivity {
       }
       Log.i("TAG", "ssss" + throwable.getMessage());
     });
+  }
+
+  @Override
+  protected void onDestroy() {
+    downTimer.cancel();
+    super.onDestroy();
   }
 
   @Override

@@ -112,8 +112,12 @@ public class FindPwdActivity extends BaseActivity {
         Log.i("TAG", "ssss" + throwable.getMessage());
       });
     });
-    // Unlike the submit button, this needs only the number, not the code or password.
+    // Unlike the submit button, this needs only the number, not the code or password. Taps during
+    // the countdown send nothing.
     tvCode.setOnClickListener(v -> {
+      if (runningDownTimer) {
+        return;
+      }
       if (TextUtils.isEmpty(edMobile.getText().toString())) {
         ToastUtils.showShort("请输入您的号码");
         return;
@@ -178,6 +182,12 @@ public class FindPwdActivity extends BaseActivity {
 
     }
   };
+
+  @Override
+  protected void onDestroy() {
+    downTimer.cancel();
+    super.onDestroy();
+  }
 
   @Override
   public void addDisposable(Disposable disposable) {

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.example.marry.R;
 import com.example.marry.base.BaseActivity;
 import com.example.marry.entity.MemberInfoEntity;
+import com.example.marry.event.UnloginEvent;
 import com.example.marry.presenter.UsePresenter;
 import com.example.marry.views.CrosheTabBarLayout;
 
@@ -25,6 +26,8 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deletes the account using the phone number fetched from the server and a code sent to it.
@@ -120,12 +123,13 @@ public class UnsubscribeActivity extends BaseActivity {
             Map<String, String> param = new HashMap<>();
             param.put("phone", tvPhone.getText().toString());
             param.put("code", code);
-            // No progress dialog is shown for this request, and a zero code neither closes the
-            // screen nor logs out.
+            // No progress dialog is shown for this request. A zero code logs out: the sticky
+            // UnloginEvent clears the session and returns to login.
             usePresenter.memberDelete(param, response -> {
                 if (response.getCode() == 0) {
                     dismissDialog();
                     ToastUtils.showShort(response.getMessage());
+                    EventBus.getDefault().postSticky(new UnloginEvent());
                 } else {
                     ToastUtils.showShort(response.getMessage());
                     dismissDialog();
@@ -143,6 +147,10 @@ public class UnsubscribeActivity extends BaseActivity {
             });
         });
         tvGetCode.setOnClickListener(v -> {
+            // Taps during the countdown send nothing.
+            if (runningDownTimer) {
+                return;
+            }
             // Guards against the member info request not having filled the label yet or having
             // failed.
             if (TextUtils.isEmpty(tvPhone.getText().toString())) {
@@ -187,6 +195,12 @@ public class UnsubscribeActivity extends BaseActivity {
             }
             Log.i("TAG", "ssss" + throwable.getMessage());
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

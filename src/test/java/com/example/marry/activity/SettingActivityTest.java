@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import backend.ApiServer;
 
 import com.example.marry.AppTestBase;
 import com.example.marry.MainActivity;
@@ -25,7 +29,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,6 +80,30 @@ public class SettingActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aRunningCountdownSendsNoOtherCodeAndEndsWithTheScreen() {
+        signIn("13800000001");
+        int[] sends = {0};
+        ApiServer.Handler real = server.handler("home/common/get_code");
+        server.route("home/common/get_code", call -> {
+            sends[0]++;
+            return real.handle(call);
+        });
+        ActivityController<ChangeMobileActivity> screen = Robolectric.buildActivity(ChangeMobileActivity.class).setup();
+        TextView getCode = screen.get().findViewById(R.id.tv_get_code);
+        type(screen.get().findViewById(R.id.ed_mobile), "13700000007");
+        click(getCode);
+        waitForToast("验证码已发送");
+        click(getCode);
+        waitUntil("no dialog", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, sends[0]);
+
+        screen.pause().stop().destroy();
+        String shown = getCode.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, getCode.getText().toString());
+    }
+
+    @Test
     public void sendsFeedback() {
         signIn("13800000001");
         FeedBackActivity feed = open(launch(SettingActivity.class).lineFeedBack, FeedBackActivity.class);
@@ -108,6 +138,7 @@ public class SettingActivityTest extends AppTestBase {
     @Test
     public void deletesTheAccountAfterConfirming() {
         signIn("13800000001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         SettingActivity setting = launch(SettingActivity.class);
         click(setting.lineZxzhangh);
         clickInDialog("确定");
@@ -120,6 +151,9 @@ public class SettingActivityTest extends AppTestBase {
         click(unsubscribe.findViewById(R.id.btn_sure));
         waitForToast("注销成功");
         assertNull(server.store.memberByPhone("13800000001"));
+        assertEquals(LoginActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        assertEquals("", FastData.getToken());
+        main.destroy();
     }
 
     @Test
