@@ -92,8 +92,9 @@ public class Apis {
         builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
 
         // Reads the body to find a status of 401 and posts a sticky UnLoginDialogEvent while still
-        // returning the response to the caller.
-        builder.addNetworkInterceptor(chain -> {
+        // returning the response to the caller. As an application interceptor it reads the body
+        // after OkHttp has unzipped a gzip-encoded reply.
+        builder.addInterceptor(chain -> {
             Charset robotCharset = Charset.forName("ISO-8859-1");
             Response response = chain.proceed(chain.request());
             ResponseBody responseBody = response.body();
