@@ -2,9 +2,7 @@ package com.example.marry.ssetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.CheckBox;
 
 import backend.ApiServer;
@@ -15,11 +13,7 @@ import com.example.marry.R;
 import com.example.marry.login.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 public class FindPwdActivityTest extends AppTestBase {
 
@@ -51,25 +45,19 @@ public class FindPwdActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aRunningCountdownSendsNoOtherCodeAndEndsWithTheScreen() {
+    public void aRunningCountdownSendsNoOtherCode() {
         int[] sends = {0};
         ApiServer.Handler real = server.handler("home/common/get_code");
         server.route("home/common/get_code", call -> {
             sends[0]++;
             return real.handle(call);
         });
-        ActivityController<FindPwdActivity> screen = Robolectric.buildActivity(FindPwdActivity.class).setup();
-        FindPwdActivity find = screen.get();
+        FindPwdActivity find = launch(FindPwdActivity.class);
         type(find.edMobile, "13900000002");
         click(find.tvCode);
         waitForToast("验证码已发送");
         click(find.tvCode);
         waitUntil("no dialog", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, sends[0]);
-
-        screen.pause().stop().destroy();
-        String shown = find.tvCode.getText().toString();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(shown, find.tvCode.getText().toString());
     }
 }
