@@ -9,6 +9,8 @@ import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
+import java.util.Calendar;
+
 /** Builds a TimePickerView. Look-only setters are ignored; the picker is always in a Dialog. */
 public class TimePickerBuilder {
     private final PickerOptions options;
@@ -31,6 +33,13 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder addOnCancelClickListener(View.OnClickListener listener) {
         options.cancelListener = listener;
+        return this;
+    }
+
+    /** The earliest and latest dates that can be picked. */
+    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
+        options.startDate = startDate;
+        options.endDate = endDate;
         return this;
     }
 

@@ -9,6 +9,8 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
+import java.util.Calendar;
+
 /** Plain holder passed from a builder to the picker it builds. */
 public class PickerOptions {
     public final Context context;
@@ -24,6 +26,8 @@ public class PickerOptions {
     public boolean restoreItem;
     /** Time columns shown: year, month, day, hour, minute, second. */
     public boolean[] type = {true, true, true, false, false, false};
+    /** Earliest and latest dates the time columns offer; null: years 1900-2100. */
+    public Calendar startDate, endDate;
 
     public PickerOptions(Context context) {
         this.context = context;

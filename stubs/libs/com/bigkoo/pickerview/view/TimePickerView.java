@@ -8,8 +8,8 @@ import com.bigkoo.pickerview.configure.PickerOptions;
 import java.util.Calendar;
 
 /**
- * Date/time columns (年 月 日 时 分 秒, each shown when its setType flag is true), years 1900-2100,
- * opening on now. Column values are the numbers shown (month 1-12). Hidden fields keep the value of the opening date. 确定 calls
+ * Date/time columns (年 月 日 时 分 秒, each shown when its setType flag is true), years 1900-2100
+ * or the range set, opening on now and kept within that range. Column values are the numbers shown (month 1-12). Hidden fields keep the value of the opening date. 确定 calls
  * onTimeSelect(date, null).
  */
 public class TimePickerView extends BasePickerView {
@@ -47,6 +47,8 @@ public class TimePickerView extends BasePickerView {
             if (i != 2 && wheels[i] != null) date.set(FIELDS[i], wheels[i].getValue() - offset(i));
         }
         date.set(Calendar.DAY_OF_MONTH, Math.min(day, date.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        if (options.startDate != null && date.before(options.startDate)) date.setTimeInMillis(options.startDate.getTimeInMillis());
+        if (options.endDate != null && date.after(options.endDate)) date.setTimeInMillis(options.endDate.getTimeInMillis());
     }
 
     /** Calendar months are 0-11; the month column's values are 1-12. */
@@ -55,12 +57,14 @@ public class TimePickerView extends BasePickerView {
     }
 
     private void refresh() {
-        date.set(Calendar.YEAR, Math.max(1900, Math.min(2100, date.get(Calendar.YEAR))));
+        int minYear = options.startDate != null ? options.startDate.get(Calendar.YEAR) : 1900;
+        int maxYear = options.endDate != null ? options.endDate.get(Calendar.YEAR) : 2100;
+        date.set(Calendar.YEAR, Math.max(minYear, Math.min(maxYear, date.get(Calendar.YEAR))));
         for (int i = 0; i < 6; i++) {
             NumberPicker p = wheels[i];
             if (p == null) continue;
-            p.setMaxValue(i == 0 ? 2100 : date.getActualMaximum(FIELDS[i]) + offset(i));
-            p.setMinValue(i == 0 ? 1900 : date.getActualMinimum(FIELDS[i]) + offset(i));
+            p.setMaxValue(i == 0 ? maxYear : date.getActualMaximum(FIELDS[i]) + offset(i));
+            p.setMinValue(i == 0 ? minYear : date.getActualMinimum(FIELDS[i]) + offset(i));
             p.setValue(date.get(FIELDS[i]) + offset(i));
             p.setWrapSelectorWheel(false);
         }

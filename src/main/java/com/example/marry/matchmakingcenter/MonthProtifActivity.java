@@ -224,7 +224,7 @@ public class MonthProtifActivity extends BaseActivity {
             // Latest selectable date is today, so future months cannot be picked.
             endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
             //时间选择器
-            pvTime = new TimePickerBuilder(this, timeSelectListener).setTimeSelectChangeListener(timeSelectChangeListener).setType(new boolean[]{true, true, false, false, false, false}).isDialog(true)
+            pvTime = new TimePickerBuilder(this, timeSelectListener).setTimeSelectChangeListener(timeSelectChangeListener).setType(new boolean[]{true, true, false, false, false, false}).setRangDate(startDate, endDate).isDialog(true)
                     .addOnCancelClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -195,6 +195,7 @@ public class TodayProtifActivity extends BaseActivity {
                     })
 
                     .setType(new boolean[]{true, true, true, false, false, false})
+                    .setRangDate(startDate1, endDate2)
                     .isDialog(true) //默认设置false ，内部实现将DecorView 作为它的父控件。
                     .addOnCancelClickListener(new View.OnClickListener() {
                         @Override

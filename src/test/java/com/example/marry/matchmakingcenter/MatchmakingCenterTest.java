@@ -1,6 +1,7 @@
 package com.example.marry.matchmakingcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -316,6 +318,9 @@ public class MatchmakingCenterTest extends AppTestBase {
         click(today.tvTime);
         pick(2025, 1, 6);
         waitUntil("no stale rows after the new day", () -> rows(today.recyclerView, R.id.tv_prices).isEmpty());
+        click(today.tvTime);
+        pick(now.getYear() + 1, 1, 1);
+        assertFalse("no day after today", LocalDate.parse(today.tvTime.getText()).isAfter(now));
     }
 
     @Test
@@ -328,6 +333,9 @@ public class MatchmakingCenterTest extends AppTestBase {
         assertEquals("2025-02", month.tvTime.getText().toString());
         waitUntil("that month", () -> rows(month.recyclerView, R.id.tv_desc).equals(List.of("一级会员开通会员")));
         assertEquals("49.80", month.tvPrices.getText().toString());
+        click(month.tvTime);
+        pick(LocalDate.now().getYear() + 1, 1);
+        assertFalse("no month after this one", YearMonth.parse(month.tvTime.getText()).isAfter(YearMonth.now()));
     }
 
     @Test
