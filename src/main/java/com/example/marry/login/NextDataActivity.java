@@ -96,7 +96,10 @@ public class NextDataActivity extends BaseActivity {
                 // without showDialog, so dismissDialog may have no dialog to close.
                 dismissDialog();
                 // The upper bound of nextInt is exclusive, so the index falls within the returned
-                // list, however many names it holds.
+                // list, however many names it holds; with none the field stays as it is.
+                if (request.getData().isEmpty()) {
+                    return;
+                }
                 int randomIndex = ThreadLocalRandom.current().nextInt(0, request.getData().size());
                 List<String> list = request.getData();
                 edNickName.setText(list.get(randomIndex));
