@@ -182,6 +182,7 @@ public class MonthProtifActivity extends BaseActivity {
                 page = 0;
                 // Cleared before the request because results are appended to allData.
                 allData.clear();
+                protifListAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -201,6 +202,7 @@ public class MonthProtifActivity extends BaseActivity {
                     showDialog();
                     // A new month restarts paging from the first page with an empty list.
                     allData.clear();
+                    protifListAdapter.notifyDataSetChanged();
                     page = 0;
                     initData();
                 }
@@ -222,7 +224,7 @@ public class MonthProtifActivity extends BaseActivity {
             // Latest selectable date is today, so future months cannot be picked.
             endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
             //时间选择器
-            pvTime = new TimePickerBuilder(this, timeSelectListener).setTimeSelectChangeListener(timeSelectChangeListener).setType(new boolean[]{true, true, false, false, false, false}).isDialog(true)
+            pvTime = new TimePickerBuilder(this, timeSelectListener).setTimeSelectChangeListener(timeSelectChangeListener).setType(new boolean[]{true, true, false, false, false, false}).setRangDate(startDate, endDate).isDialog(true)
                     .addOnCancelClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

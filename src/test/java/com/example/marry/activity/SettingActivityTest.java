@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import backend.ApiServer;
+
 import com.example.marry.AppTestBase;
 import com.example.marry.MainActivity;
 import com.example.marry.R;
@@ -25,6 +27,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,6 +74,25 @@ public class SettingActivityTest extends AppTestBase {
         click(sure);
         waitForToast("修改成功");
         assertEquals("13700000007", me.get("phone").getAsString());
+    }
+
+    @Test
+    public void aRunningCountdownSendsNoOtherCode() {
+        signIn("13800000001");
+        int[] sends = {0};
+        ApiServer.Handler real = server.handler("home/common/get_code");
+        server.route("home/common/get_code", call -> {
+            sends[0]++;
+            return real.handle(call);
+        });
+        ChangeMobileActivity change = launch(ChangeMobileActivity.class);
+        TextView getCode = change.findViewById(R.id.tv_get_code);
+        type(change.findViewById(R.id.ed_mobile), "13700000007");
+        click(getCode);
+        waitForToast("验证码已发送");
+        click(getCode);
+        waitUntil("no dialog", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, sends[0]);
     }
 
     @Test
@@ -123,6 +145,7 @@ public class SettingActivityTest extends AppTestBase {
     @Test
     public void deletesTheAccountAfterConfirming() {
         signIn("13800000001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         SettingActivity setting = launch(SettingActivity.class);
         click(setting.lineZxzhangh);
         clickInDialog("确定");
@@ -135,6 +158,9 @@ public class SettingActivityTest extends AppTestBase {
         click(unsubscribe.findViewById(R.id.btn_sure));
         waitForToast("注销成功");
         assertNull(server.store.memberByPhone("13800000001"));
+        assertEquals(LoginActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        assertEquals("", FastData.getToken());
+        main.destroy();
     }
 
     @Test

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
+import backend.ApiServer;
+
 import com.example.marry.AppTestBase;
 import com.example.marry.MainActivity;
 import com.example.marry.R;
 import com.example.marry.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class FindPwdActivityTest extends AppTestBase {
 
@@ -39,5 +42,22 @@ public class FindPwdActivityTest extends AppTestBase {
         click(login.findViewById(R.id.btn_login));
         waitForToast("登录成功");
         assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRunningCountdownSendsNoOtherCode() {
+        int[] sends = {0};
+        ApiServer.Handler real = server.handler("home/common/get_code");
+        server.route("home/common/get_code", call -> {
+            sends[0]++;
+            return real.handle(call);
+        });
+        FindPwdActivity find = launch(FindPwdActivity.class);
+        type(find.edMobile, "13900000002");
+        click(find.tvCode);
+        waitForToast("验证码已发送");
+        click(find.tvCode);
+        waitUntil("no dialog", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, sends[0]);
     }
 }
