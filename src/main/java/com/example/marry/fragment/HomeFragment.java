@@ -258,12 +258,10 @@ public class HomeFragment extends BaseFragment {
                                         to_id_arr = to_id_arr + list.get(j).getId() + ",";
                                     }
                                     // The follow request is sent once, at the last element, after
-                                    // all ids are collected.
-                                    if (j == list.size() - 1) {
+                                    // all ids are collected, and not at all when none is selected.
+                                    if (j == list.size() - 1 && !to_id_arr.isEmpty()) {
 
                                         Map map = new HashMap();
-                                        // If no item is selected, to_id_arr is empty and
-                                        // substring(0, -1) throws StringIndexOutOfBoundsException.
                                         map.put("to_id_arr", to_id_arr.substring(0, to_id_arr.length() - 1));
                                         usePresenter.isFollow(map, request -> {
                                             if (request.getCode() == 0) {
@@ -401,8 +399,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public AppCompatActivity getCurrentActivity() {
-        // This calls itself with no exit condition, so any call ends in StackOverflowError.
-        return getCurrentActivity();
+        return (AppCompatActivity) getActivity();
     }
 
     @Override

@@ -78,6 +78,8 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
     UsePresenter usePresenter;
     private HomeNewPageAdapter adater;
     private int pageNum=0;
+    /** Raised by each first-page request, so a reply to a list that was cleared since is dropped. */
+    private int listVersion=0;
     private List<HomeListEntity.ListBean> allList=new ArrayList<>();
     private List<List<HomeListEntity.ListBean>>  newAllList=new ArrayList<>();
     private CustomLayoutManager mLayoutManager;
@@ -228,7 +230,9 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
     private void  initData(){
         Map<String, String> map = new HashMap<>();
         map.put("page",""+pageNum);
+        final int version = pageNum==0 ? ++listVersion : listVersion;
         usePresenter.cityMemberlist(map, request -> {
+            if (version!=listVersion) return;
             if (request.getCode()==0){
                 List<HomeListEntity.ListBean> list = request.getData().getList();
                 // Pages accumulate in allList, and the whole row list is rebuilt from it on every
@@ -242,6 +246,7 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                 // Empty is judged on the total across pages. An empty later page alone does not
                 // show the empty view.
                 if (allList.size()==0){
+                    adater.setNewData(newAllList);
                     adater.setEmptyView(Util.getView(getActivity(),R.layout.empt_no_data));
                     adater.notifyDataSetChanged();
                 }else{
@@ -249,7 +254,7 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                     // shown together as one short row instead.
                     if (pageNum==0&&allList.size()<4){
                         List<List<HomeListEntity.ListBean>>  newAllList2=new ArrayList<>();
-                        newAllList2.add(allList);
+                        newAllList2.add(new ArrayList<>(allList));
                         adater.setNewData(newAllList2);
                         adater.notifyDataSetChanged();
                     }else{
@@ -276,10 +281,12 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                     }
                 });
             } else{
+                if (pageNum>0) pageNum--;
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
             }
         }, throwable -> {
+            if (pageNum>0) pageNum--;
             dismissDialog();
             if (throwable instanceof SocketTimeoutException) {
                 ToastUtils.showShort("网络请求超时");
@@ -309,14 +316,14 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
             if(remaider>0){
                 // This branch runs while extra items remain, so the first group ends one index
                 // past the plain quotient.
-                value=source.subList(i*number+offset, (i+1)*number+offset+1);
+                value=new ArrayList<>(source.subList(i*number+offset, (i+1)*number+offset+1));
                 remaider--;
                 offset++;
             }else{
-                value=source.subList(i*number+offset, (i+1)*number+offset);
+                value=new ArrayList<>(source.subList(i*number+offset, (i+1)*number+offset));
             }
-            // The groups are subList views over source, not copies. A structural change to source,
-            // such as addAll or clear, is therefore followed by a rebuild from scratch.
+            // The groups are copies, not subList views over source, so rows already handed out
+            // stay valid when source is cleared or added to.
             result.add(value);
         }
         return result;

@@ -2,6 +2,7 @@ package com.example.marry.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,19 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void deselectingEveryRecommendationFollowsNoOne() {
+        home("13800000002");
+        waitUntil("recommendations", () -> shown(R.id.tj_recycletrview) != null);
+        Dialog dialog = shown(R.id.tj_recycletrview);
+        RecyclerView grid = dialog.findViewById(R.id.tj_recycletrview);
+        waitUntil("three members", () -> grid.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) click(grid.getChildAt(i));
+        click(dialog.findViewById(R.id.btn_sure));
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of(), followed("102"));
+    }
+
+    @Test
     public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
         home("13800000001");
         waitUntil("update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -160,6 +174,16 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aCityEmptiedSinceShowsNoDataOnRefresh() {
+        addWomen(7);
+        HomeFragment home = home("13800000001");
+        RecyclerView list = feed(home, 1, 3);
+        server.store.member("101").addProperty("work_address", "广东省-广州市-天河区");
+        click(home.tvRefhren);
+        waitUntil("no data", () -> findText(list, "暂无数据") != null);
+    }
+
+    @Test
     public void followsAndUnfollowsFromTheFeeds() {
         HomeFragment home = home("13800000002");
         RecyclerView list = feed(home, 0, 3);
@@ -188,8 +212,13 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(0, server.store.find("photos", "id", "5").getAsJsonArray("zans").size());
     }
 
-    /** Opens the gift dialog of the row (again until the wallet and the gifts have come) and sends. */
+    /** Opens the gift dialog of the row (again until the wallet and the gifts have come), picks and sends. */
     private static void sendGift(View row, int gift, String num) {
+        click(giftDialog(row, gift, num).findViewById(R.id.tv_send));
+    }
+
+    /** Opens the gift dialog of the row (again until the wallet and the gifts have come) and picks. */
+    private static Dialog giftDialog(View row, int gift, String num) {
         Dialog[] dialog = new Dialog[1];
         waitUntil("gift dialog", () -> {
             click(row.findViewById(R.id.rel_send_gif));
@@ -201,7 +230,7 @@ public class HomeFragmentTest extends AppTestBase {
         });
         click(((RecyclerView) dialog[0].findViewById(R.id.recyclerView)).getChildAt(gift));
         type(dialog[0].findViewById(R.id.ed_num), num);
-        click(dialog[0].findViewById(R.id.tv_send));
+        return dialog[0];
     }
 
     @Test
@@ -220,6 +249,20 @@ public class HomeFragmentTest extends AppTestBase {
         click(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(RechageActivity.class.getName(), waitForStarted().getComponent().getClassName());
         assertEquals(1, server.store.list("gift_records").size());
+    }
+
+    @Test
+    public void aGiftPickedBeforeTheSameCityListReloadsGoesToTheMemberShown() {
+        addWomen(7);
+        HomeFragment home = home("13800000001");
+        Dialog dialog = giftDialog(feed(home, 1, 3).getChildAt(0), 0, "1");
+        server.store.list("members").remove(server.store.list("members").size() - 1);
+        click(home.tvRefhren);
+        RecyclerView list = home.fragments.get(1).getView().findViewById(R.id.recyclerView);
+        waitUntil("two rows", () -> list.getAdapter().getItemCount() == 2);
+        click(dialog.findViewById(R.id.tv_send));
+        waitUntil("gift sent", () -> server.store.list("gift_records").size() == 1);
+        assertEquals("201", server.store.list("gift_records").get(0).getAsJsonObject().get("to").getAsString());
     }
 
     @Test
