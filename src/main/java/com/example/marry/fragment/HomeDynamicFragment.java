@@ -68,6 +68,8 @@ public class HomeDynamicFragment extends BaseFragment {
      */
     int pageNum = 0;
     private int requestType = 0;
+    /** Raised by each first-page request, so a reply to a list that was cleared since is dropped. */
+    private int listVersion = 0;
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.recyclerView)
@@ -131,8 +133,10 @@ public class HomeDynamicFragment extends BaseFragment {
         // Both values are sent as strings because the presenter takes a String map.
         map.put("type", "" + requestType);
         map.put("page", "" + pageNum);
+        final int version = pageNum == 0 ? ++listVersion : listVersion;
         usePresenter.dongtaiList(map
                 , request -> {
+                    if (version != listVersion) return;
                     if (request.getCode() == 0) {
                         List<DongTaiEntity> data = request.getData();
                         // The page is appended, so callers must clear allData before a fresh first
@@ -178,6 +182,7 @@ public class HomeDynamicFragment extends BaseFragment {
                                                         // dropped.
                                                         pageNum = 0;
                                                         allData.clear();
+                                                        homeTrendsAdapter.notifyDataSetChanged();
                                                         initData();
                                                     } else {
                                                         ToastUtils.showShort(request2.getMessage());
@@ -258,11 +263,13 @@ public class HomeDynamicFragment extends BaseFragment {
                         // initData.
                         dismissDialog();
                     } else if (request.getCode() != 0) {
+                        if (pageNum > 0) pageNum--;
                         ToastUtils.showShort(request.getMessage());
                         dismissDialog();
                     }
 
                 }, throwable -> {
+                    if (pageNum > 0) pageNum--;
                     dismissDialog();
                     if (throwable instanceof SocketTimeoutException) {
                         ToastUtils.showShort("网络请求超时");
@@ -317,6 +324,7 @@ public class HomeDynamicFragment extends BaseFragment {
                         }
                         // Clear before fetching, since initData appends to the list.
                         allData.clear();
+                        homeTrendsAdapter.notifyDataSetChanged();
                         pageNum = 0;
                         showDialogs();
                         initData();
@@ -349,9 +357,8 @@ public class HomeDynamicFragment extends BaseFragment {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Finishes the loading animation at once rather than on response, so a failed
-                // load-more still has pageNum raised and that page is skipped on the next
-                // load-more.
+                // Finishes the loading animation at once rather than on response; a failed
+                // load-more steps pageNum back, so the next load-more asks for that page again.
                 refreshLayout.finishLoadMore();
                 pageNum = pageNum + 1;
                 initData();
@@ -364,6 +371,7 @@ public class HomeDynamicFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 pageNum = 0;
                 allData.clear();
+                homeTrendsAdapter.notifyDataSetChanged();
                 initData();
             }
         });

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 import android.widget.TextView;
 
+import backend.ApiServer;
+
 import com.example.marry.AppTestBase;
 import com.example.marry.MainActivity;
 import com.example.marry.R;
@@ -67,6 +69,33 @@ public class HomeDynamicFragmentTest extends AppTestBase {
         showsTab(page, "异性", "上海的夜景", "周末的画展", "新学会做的蛋糕");
         showsTab(page, "我喜欢", "新学会做的蛋糕");
         showsTab(page, "喜欢我", "周末的画展");
+    }
+
+    /** D1: a tab left before its list came shows nothing of that list once the next tab is chosen. */
+    @Test
+    public void aTabLeftBeforeItsReplyAddsNoRows() throws InterruptedException {
+        HomeDynamicFragment page = open();
+        int[] served = {0};
+        ApiServer.Handler real = server.handler("home/dongtai/list");
+        server.route("home/dongtai/list", call -> {
+            served[0]++;
+            return real.handle(call);
+        });
+        findText(page.magicIndicator, "异性").performClick();
+        for (int i = 0; served[0] == 0 && i < 500; i++) Thread.sleep(10);
+        showsTab(page, "同城", "值班的一天", "周末的画展", "新学会做的蛋糕", "今天去爬山了，风景很好");
+    }
+
+    /** D1: a refresh that fails leaves no rows of the list it cleared. */
+    @Test
+    public void aFailedRefreshLeavesNoRows() {
+        HomeDynamicFragment page = open();
+        server.route("home/dongtai/list", call -> {
+            throw new ApiServer.Fail("服务器繁忙");
+        });
+        page.smartRefreshLayout.autoRefresh();
+        waitForToast("服务器繁忙");
+        waitUntil("no rows", () -> page.recyclerView.getChildCount() == 0);
     }
 
     /** D2: the like toggles and its count follows. */
