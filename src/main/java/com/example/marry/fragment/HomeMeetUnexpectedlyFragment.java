@@ -84,6 +84,8 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
     SmartRefreshLayout smartRefreshLayout;
     private CustomLayoutManager mLayoutManager;
     private int pageNum = 0;
+    /** Raised by each first-page request, so a reply to a list that was cleared since is dropped. */
+    private int listVersion = 0;
     private Home2PageAdapter adater;
     private List<HomeListEntity.ListBean> allList = new ArrayList<>();
 
@@ -290,6 +292,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
                 // Clearing before initData keeps the new first page from being added after stale
                 // entries.
                 allList.clear();
+                adater.notifyDataSetChanged();
 
                 initData();
                 aboutInit();
@@ -735,10 +738,12 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
         //首页
         Map<String, String> params = new HashMap<>();
         params.put("page", pageNum + "");
+        final int version = pageNum == 0 ? ++listVersion : listVersion;
         usePresenter.memberList(params, new Consumer<BaseResponse<HomeListEntity>>() {
             @Override
             public void accept(BaseResponse<HomeListEntity> request) {
 
+                if (version != listVersion) return;
                 if (request.getCode() == 0) {
                     List<HomeListEntity.ListBean> listBeans = request.getData().getList();
 
@@ -753,6 +758,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
                     if (request.getCode() == 401) {
                         return;
                     }
+                    if (pageNum > 0) pageNum--;
                     ToastUtils.showShort(request.getMessage());
 
                     dismissDialog();
@@ -762,6 +768,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
+                if (pageNum > 0) pageNum--;
                 dismissDialog();
                 if (throwable instanceof SocketTimeoutException) {
                     ToastUtils.showShort("网络请求超时");

@@ -95,6 +95,8 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
      * before fetching.
      */
     private int pageNum = 0;
+    /** Raised by each first-page request, so a reply to a list that was cleared since is dropped. */
+    private int listVersion = 0;
     private List<HomeListEntity.ListBean> allList = new ArrayList<>();
     private HomePageAdapter adater;
     private IWXAPI api;
@@ -265,11 +267,13 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
 
     private void initData() {
 
-        // Each call appends one page to allList. Only refresh clears it, so two overlapping loads
-        // can add a page twice.
+        // Each call appends one page to allList. Only refresh clears it, and a reply to a request
+        // made before the last refresh is dropped.
         Map<String, String> params = new HashMap<>();
         params.put("page", "" + pageNum);
+        final int version = pageNum == 0 ? ++listVersion : listVersion;
         usePresenter.cityMemberlist(params, request -> {
+            if (version != listVersion) return;
             if (request.getCode() == 0) {
                 List<HomeListEntity.ListBean> list = request.getData().getList();
 
@@ -297,10 +301,12 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
                     }
                 });
             } else {
+                if (pageNum > 0) pageNum--;
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
             }
         }, throwable -> {
+            if (pageNum > 0) pageNum--;
             dismissDialog();
             if (throwable instanceof SocketTimeoutException) {
                 ToastUtils.showShort("网络请求超时");
@@ -335,6 +341,7 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
                 refreshLayout.finishRefresh();
                 pageNum = 0;
                 allList.clear();
+                adater.notifyDataSetChanged();
                 initData();
 
             }

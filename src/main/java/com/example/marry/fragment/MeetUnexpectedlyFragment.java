@@ -50,6 +50,8 @@ public class MeetUnexpectedlyFragment extends BaseFragment {
      * and load more adds one.
      */
     private int page = 0;
+    /** Raised by each first-page request, so a reply to a list that was cleared since is dropped. */
+    private int listVersion = 0;
     /**
      * Accumulates every loaded page. The adapter shares this same list, and the click handlers
      * index into it by position.
@@ -118,7 +120,9 @@ public class MeetUnexpectedlyFragment extends BaseFragment {
     private void initData() {
         Map map = new HashMap();
         map.put("page", page + "");
+        final int version = page == 0 ? ++listVersion : listVersion;
         usePresenter.memberImage(map, request -> {
+            if (version != listVersion) return;
             if (request.getCode() == 0) {
                 dismissDialog();
                 List<MeberImageEntity.ListBean> list = request.getData().getList();
@@ -167,6 +171,7 @@ public class MeetUnexpectedlyFragment extends BaseFragment {
                                     // After a delete the whole list is reloaded from page 0, not
                                     // just the removed row.
                                     allList.clear();
+                                    meetUnexpectedlAdapter.notifyDataSetChanged();
                                     page = 0;
                                     initData();
                                     dismissDialog();
@@ -193,10 +198,12 @@ public class MeetUnexpectedlyFragment extends BaseFragment {
                     }
                 });
             } else {
+                if (page > 0) page--;
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
             }
         }, throwable -> {
+            if (page > 0) page--;
             dismissDialog();
             if (throwable instanceof SocketTimeoutException) {
                 ToastUtils.showShort("网络请求超时");
@@ -229,6 +236,7 @@ public class MeetUnexpectedlyFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
 
                 allList.clear();
+                meetUnexpectedlAdapter.notifyDataSetChanged();
                 page = 0;
                 initData();
             }
@@ -238,8 +246,7 @@ public class MeetUnexpectedlyFragment extends BaseFragment {
 
     @Override
     public AppCompatActivity getCurrentActivity() {
-        // This calls itself with no exit condition, so any call ends in StackOverflowError.
-        return getCurrentActivity();
+        return (AppCompatActivity) getActivity();
     }
 
     @Override

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import backend.ApiServer;
+
 import com.example.marry.AppTestBase;
 import com.example.marry.R;
 
@@ -59,6 +61,20 @@ public class MineSendListActivityTest extends AppTestBase {
         deleteFirst(photos);
         page(screen.viewPager, screen.fragments, 0, 2);
         assertNull(server.store.find("photos", "id", "801"));
+    }
+
+    /** E2: when the list can't be loaded again after a delete, none of its old rows stay. */
+    @Test
+    public void aFailedReloadAfterADeleteLeavesNoRows() {
+        signIn("13800000001");
+        MineSendListActivity screen = launch(MineSendListActivity.class);
+        RecyclerView photos = page(screen.viewPager, screen.fragments, 0, 3);
+        server.route("home/member/member_image", call -> {
+            throw new ApiServer.Fail("服务器繁忙");
+        });
+        deleteFirst(photos);
+        waitForToast("服务器繁忙");
+        page(screen.viewPager, screen.fragments, 0, 0);
     }
 
     /** D8: my posts with their review state; one deleted after the confirmation. */
