@@ -128,6 +128,9 @@ public class MateSelectionFragment extends BaseFragment  {
                         List<AreaEntity.ChildBeanX> children = center.get(i).getChild();
                         ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
                         ArrayList<ArrayList<String>> province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
+                        // A province with no cities still gets its (empty) city list, so the lists
+                        // stay aligned.
+                        if (children.size() == 0) options2Items.add(cityList);
                         for (int j = 0; j < children.size(); j++) {  //遍历该省份的所有城市
                             String cityName = children.get(j).getName();
                             cityList.add(cityName);  //添加城市
@@ -360,7 +363,9 @@ public class MateSelectionFragment extends BaseFragment  {
         });
         tvZoqy.setOnClickListener(view -> {
             // Builds a fresh cascading picker on each tap, fed from the lists that getArae filled.
-            // If the area request has not answered yet, the lists are empty when the picker opens.
+            // If the area request has not answered yet (or failed), the lists are empty and no
+            // picker opens.
+            if (options1Items.isEmpty()) return;
             pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {

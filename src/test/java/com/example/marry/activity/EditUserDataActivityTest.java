@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.marry.AppTestBase;
 import com.example.marry.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -103,5 +105,23 @@ public class EditUserDataActivityTest extends AppTestBase {
         waitUntil("age saved", () -> "18-20".equals(member.getAsJsonObject("zeoutiaojian").get("year").getAsString()));
         waitForToast("更新成功");
         assertPagerFits(edit, page);
+    }
+
+    /** P5: a province without cities in the area tree leaves the cities of the others in place. */
+    @Test
+    public void picksAWorkAreaAfterAProvinceWithoutCities() {
+        JsonObject province = new JsonObject();
+        province.addProperty("id", "71");
+        province.addProperty("name", "台湾省");
+        province.add("child", new JsonArray());
+        server.store.list("areas").set(0, province);
+        EditUserDataActivity edit = open();
+        click(findText(edit.magicIndicator7, "择偶条件"));
+        View page = page(edit, 1, R.id.tv_year_num, member.getAsJsonObject("zeoutiaojian").get("year").getAsString());
+        click(page.findViewById(R.id.tv_zoqy));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(1);
+        clickInDialog("确定");
+        assertEquals("上海市-上海市-黄浦区", ((TextView) page.findViewById(R.id.tv_zoqy)).getText().toString());
+        waitForToast("更新成功");
     }
 }
