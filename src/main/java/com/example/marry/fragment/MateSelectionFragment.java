@@ -128,9 +128,6 @@ public class MateSelectionFragment extends BaseFragment  {
                         List<AreaEntity.ChildBeanX> children = center.get(i).getChild();
                         ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
                         ArrayList<ArrayList<String>> province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
-                        // A province with no cities still gets its (empty) city list, so the lists
-                        // stay aligned.
-                        if (children.size() == 0) options2Items.add(cityList);
                         for (int j = 0; j < children.size(); j++) {  //遍历该省份的所有城市
                             String cityName = children.get(j).getName();
                             cityList.add(cityName);  //添加城市
@@ -157,6 +154,13 @@ public class MateSelectionFragment extends BaseFragment  {
                                 if (k == area.size() - 1) province_AreaList.add(city_AreaList);
 
                             }
+                        }
+                        // A province with no cities gets one empty city with one empty district,
+                        // so the lists stay aligned and it can be picked as well.
+                        if (children.size() == 0) {
+                            cityList.add("");
+                            options2Items.add(cityList);
+                            province_AreaList.add(new ArrayList<>(cityList));
                         }
                         /**
                          * 添加省份所有地区数据
@@ -363,12 +367,12 @@ public class MateSelectionFragment extends BaseFragment  {
         });
         tvZoqy.setOnClickListener(view -> {
             // Builds a fresh cascading picker on each tap, fed from the lists that getArae filled.
-            // If the area request has not answered yet (or failed), the lists are empty and no
-            // picker opens.
-            if (options1Items.isEmpty()) return;
+            // If the area request has not answered yet (or failed), the lists are empty and
+            // confirming picks nothing.
             pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                    if (options1Items.isEmpty()) return;
                     //返回的分别是三个级别的选中位置
                     String tx = options1Items.get(options1).getPickerViewText()
                             + "-" + options2Items.get(options1).get(options2)
