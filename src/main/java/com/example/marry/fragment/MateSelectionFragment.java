@@ -155,6 +155,13 @@ public class MateSelectionFragment extends BaseFragment  {
 
                             }
                         }
+                        // A province with no cities gets one empty city with one empty district,
+                        // so the lists stay aligned and it can be picked as well.
+                        if (children.size() == 0) {
+                            cityList.add("");
+                            options2Items.add(cityList);
+                            province_AreaList.add(new ArrayList<>(cityList));
+                        }
                         /**
                          * 添加省份所有地区数据
                          */
@@ -360,10 +367,12 @@ public class MateSelectionFragment extends BaseFragment  {
         });
         tvZoqy.setOnClickListener(view -> {
             // Builds a fresh cascading picker on each tap, fed from the lists that getArae filled.
-            // If the area request has not answered yet, the lists are empty when the picker opens.
+            // If the area request has not answered yet (or failed), the lists are empty and
+            // confirming picks nothing.
             pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                    if (options1Items.isEmpty()) return;
                     //返回的分别是三个级别的选中位置
                     String tx = options1Items.get(options1).getPickerViewText()
                             + "-" + options2Items.get(options1).get(options2)
