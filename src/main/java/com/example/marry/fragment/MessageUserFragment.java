@@ -166,6 +166,14 @@ public class MessageUserFragment extends BaseFragment {
                             }
                         }
                     }
+                    // A province with no cities gets one empty city with one empty county, as a
+                    // city with no counties does, so the later provinces stay aligned and this one
+                    // can be picked; its address has the form "A--".
+                    if (childBeanXES.size()==0){
+                        arrayList.add("");
+                        options2Items.add(arrayList);
+                        arrayList1.add(new ArrayList<>(arrayList));
+                    }
 
                     //添加三级数据
                     options3Items.add(arrayList1);
@@ -268,9 +276,9 @@ public class MessageUserFragment extends BaseFragment {
                 // Only the unspecified and search actions are handled. Other editor actions return
                 // false, so the default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // With a non-null event, the nickname is sent only when the action comes with
-                    // a key event. A call with a null event falls through and returns false.
-                    if (event != null) {
+                    // The keyboard's action comes with a null event; a key press sends once, on
+                    // its down event.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         // An empty nickname is rejected locally with a toast. True is still
                         // returned, so the action counts as consumed.
                         if (TextUtils.isEmpty(edNickName.getText().toString())) {
@@ -398,6 +406,8 @@ public class MessageUserFragment extends BaseFragment {
             pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                    // Before the area lists are filled there is nothing to pick.
+                    if (options1Items.isEmpty()) return;
                     //返回的分别是三个级别的选中位置
                     String tx = options1Items.get(options1).getPickerViewText()
                             + "-" + options2Items.get(options1).get(options2)
@@ -819,13 +829,6 @@ public class MessageUserFragment extends BaseFragment {
                 dismissDialog();
                 ToastUtils.showShort("更新成功");
             } else {
-                // For "nickname", a non-zero code still shows the success toast. It also returns
-                // before dismissDialog, so only the other keys reach the server message and the
-                // dismiss.
-                if(mapKey.equals("nickname")){
-                    ToastUtils.showShort("更新成功");
-                    return;
-                }
                 ToastUtils.showShort(mRequest.getMessage());
                 dismissDialog();
             }

@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.marry.AppTestBase;
 import com.example.marry.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -65,7 +67,7 @@ public class EditUserDataActivityTest extends AppTestBase {
         assertEquals("旅行", text(edit.recyclerView, 0));
     }
 
-    /** P4: an empty nickname is refused on the spot; a nickname and a picked height are saved. */
+    /** P4: an empty nickname is refused on the spot, a blank one by the backend; a nickname and a picked height are saved. */
     @Test
     public void editsBasicInfo() {
         EditUserDataActivity edit = open();
@@ -77,12 +79,52 @@ public class EditUserDataActivityTest extends AppTestBase {
         type(nickname, "李明");
         nickname.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitUntil("nickname saved", () -> "李明".equals(member.get("nickname").getAsString()));
+        type(nickname, "李华");
+        nickname.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key, with no key event
+        waitUntil("nickname saved from the keyboard", () -> "李华".equals(member.get("nickname").getAsString()));
+        waitForToast("更新成功");
+        type(nickname, "  ");
+        nickname.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForToast("请输入您的昵称"); // the backend's refusal
+        assertEquals("李华", member.get("nickname").getAsString());
 
         click(page.findViewById(R.id.tv_choose_stature));
         clickInDialog("确定");
         waitUntil("height saved", () -> "151".equals(member.get("height").getAsString()));
         assertEquals("151cm", ((TextView) page.findViewById(R.id.tv_choose_stature)).getText().toString());
         assertPagerFits(edit, page);
+    }
+
+    /** P4: a province without cities in the area tree keeps the others' cities; it can be picked too. */
+    @Test
+    public void picksAnAddressWhenAProvinceHasNoCities() {
+        JsonObject taiwan = new JsonObject();
+        taiwan.addProperty("id", "71");
+        taiwan.addProperty("name", "台湾省");
+        taiwan.add("child", new JsonArray());
+        JsonArray areas = server.store.list("areas");
+        areas.add(areas.set(1, taiwan)); // 北京, 台湾, 广东, 上海
+        EditUserDataActivity edit = open();
+        View page = page(edit, 0, R.id.ed_nickname, "李先生");
+        TextView address = page.findViewById(R.id.tv_choose_address);
+        pickAddress(address, 3);
+        waitUntil("address saved", () -> "上海市-上海市-黄浦区".equals(member.get("work_address").getAsString()));
+        pickAddress(address, 1);
+        waitUntil("address saved", () -> "台湾省--".equals(member.get("work_address").getAsString()));
+    }
+
+    /** Opens the address picker once the area tree is in, scrolls the province column to this row and confirms. */
+    private static void pickAddress(TextView address, int province) {
+        NumberPicker[] column = new NumberPicker[1];
+        waitUntil("area tree", () -> {
+            click(address);
+            column[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+            if (column[0].getMaxValue() == 3) return true;
+            ShadowDialog.getLatestDialog().dismiss();
+            return false;
+        });
+        column[0].setValue(province);
+        clickInDialog("确定");
     }
 
     /** The pager is as tall as the rows of the page it shows. */
