@@ -162,12 +162,9 @@ public class MineFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    /**
-     * This calls itself with no exit, so any call recurses until the stack overflows.
-     */
     @Override
     public AppCompatActivity getCurrentActivity() {
-        return getCurrentActivity();
+        return (AppCompatActivity) getActivity();
     }
 
     @Override

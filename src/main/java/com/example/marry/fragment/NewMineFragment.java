@@ -409,13 +409,14 @@ public class NewMineFragment extends BaseFragment implements IWXAPIEventHandler 
                 }
 
                 // Avatar review status: -1 and 1 hide the label, 0 shows "under review", and 2
-                // shows "rejected". The label is only hidden in the first case and is never made
-                // visible again here.
+                // shows "rejected".
                 if (data.getHeadimage_status() == -1 || data.getHeadimage_status()==1) {
                     tvDesc.setVisibility(View.GONE);
                 } else if (data.getHeadimage_status() == 0) {
+                    tvDesc.setVisibility(View.VISIBLE);
                     tvDesc.setText("审核中");
                 } else if (data.getHeadimage_status() == 2) {
+                    tvDesc.setVisibility(View.VISIBLE);
                     tvDesc.setText("已拒绝");
                 }
                 data.getWanshan_bi();
@@ -968,7 +969,7 @@ public class NewMineFragment extends BaseFragment implements IWXAPIEventHandler 
 
     @Override
     public AppCompatActivity getCurrentActivity() {
-        return getCurrentActivity();
+        return (AppCompatActivity) getActivity();
     }
 
     @Override
