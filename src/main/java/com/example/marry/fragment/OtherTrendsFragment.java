@@ -287,6 +287,7 @@ public class OtherTrendsFragment extends BaseFragment {
                 // Cleared before reloading so the first page replaces the old contents instead of
                 // being appended to them.
                 allList.clear();
+                trendsAdapter.notifyDataSetChanged();
                 getInitData();
             }
         });

@@ -271,6 +271,7 @@ public class UserDataTrendsFragment extends BaseFragment {
                 // The list is cleared and the page reset before reloading, so the reload starts
                 // from page 0 with no duplicates.
                 allList.clear();
+                trendsAdapter.notifyDataSetChanged();
                 page=0;
                 getInitData();
 

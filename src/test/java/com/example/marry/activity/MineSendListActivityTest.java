@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.marry.AppTestBase;
 import com.example.marry.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -73,6 +74,19 @@ public class MineSendListActivityTest extends AppTestBase {
         deleteFirst(posts);
         page(screen.viewPager, screen.fragments, 1, 1);
         assertNull(server.store.find("posts", "id", "601"));
+    }
+
+    /** D8: a pull to refresh empties my posts; a row tapped before the reply opens nothing, and the reply brings them back. */
+    @Test
+    public void refreshesMyPosts() {
+        signIn("13800000001");
+        MineSendListActivity screen = launch(MineSendListActivity.class);
+        RecyclerView posts = page(screen.viewPager, screen.fragments, 1, 2);
+        ((SmartRefreshLayout) screen.fragments.get(1).getView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        click(posts.getChildAt(0));
+        page(screen.viewPager, screen.fragments, 1, 2);
+        click(posts.getChildAt(0));
+        assertEquals("601", waitForStarted().getStringExtra("id"));
     }
 
     /** D8 from the member details screen, whose list sends the post as member_dongtai_id. */

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.marry.AppTestBase;
 import com.example.marry.R;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.rong.imkit.conversation.RongConversationActivity;
 
@@ -172,6 +173,18 @@ public class PersonDataActivityTest extends AppTestBase {
         Intent details = waitForStarted();
         assertEquals(TrendsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("2", details.getStringExtra("id"));
+    }
+
+    /** U7: a pull to refresh empties the posts; a row tapped before the reply opens nothing, and the reply brings it back. */
+    @Test
+    public void refreshesTheMembersPosts() {
+        PersonDataActivity profile = open();
+        RecyclerView posts = page(profile, 1, R.id.recyclerView);
+        ((SmartRefreshLayout) profile.fragments.get(1).getView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        click(posts.getChildAt(0));
+        waitUntil("posts again", () -> posts.getAdapter().getItemCount() == 1 && posts.getChildCount() == 1);
+        click(posts.getChildAt(0));
+        assertEquals("2", waitForStarted().getStringExtra("id"));
     }
 
     @Test
