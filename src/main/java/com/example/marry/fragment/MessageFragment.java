@@ -223,9 +223,9 @@ public class MessageFragment extends BaseFragment  implements  IWXAPIEventHandle
                                                         Bundle bundle = new Bundle();
                                                         bundle.putString("title",  mCore.getConversationTitle());
                                                         bundle.putString("targetId", s);
-                                                        // Always opened as a private conversation, even when
-                                                        // the tapped item came from a group.
-                                                        RouteUtils.routeToConversationActivity(getActivity(), Conversation.ConversationType.PRIVATE,""+s, bundle);
+                                                        // Opened as the tapped conversation's own type,
+                                                        // private or group.
+                                                        RouteUtils.routeToConversationActivity(getActivity(), mCore.getConversationType(),""+s, bundle);
                                                         // Lets listeners recount unread messages after a
                                                         // chat is opened.
                                                         EventBus.getDefault().post(new getUnReadEvent());

@@ -143,6 +143,24 @@ public class MessageFragmentTest extends AppTestBase {
         waitUntil("read", () -> "消息".equals(tabTitle()));
     }
 
+    /** M2: a group conversation opens as that group's chat. */
+    @Test
+    public void aGroupConversationOpensAsTheGroup() {
+        RongIMClient.getInstance().reset();
+        RongIMClient.connect("rong:101:t", null);
+        Message message = Message.obtain("g1", Conversation.ConversationType.GROUP, TextMessage.obtain("周末聚会"));
+        message.setSenderUserId("201");
+        RongIMClient.getInstance().insertMessage(message);
+        signIn("13800000001");
+        FastData.setGreen(true);
+        main = launch(MainActivity.class);
+        messages();
+        openConversation("周末聚会");
+        Intent opened = waitForStarted();
+        assertEquals("g1", opened.getStringExtra(RongConversationActivity.EXTRA_TARGET_ID));
+        assertEquals("GROUP", opened.getStringExtra(RongConversationActivity.EXTRA_TYPE));
+    }
+
     /** M2: a member without VIP who opens a conversation is offered VIP instead. */
     @Test
     public void aMemberWithoutVipIsOfferedVip() {
