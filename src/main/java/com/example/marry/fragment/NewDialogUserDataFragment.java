@@ -129,8 +129,8 @@ public class NewDialogUserDataFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         usePresenter.memberinfo(params, homeEntityBaseResponse -> {
             if (homeEntityBaseResponse.getCode() == 0) {
-                // memberinfo stays null until the first success, so tapping the avatar before then
-                // fails in configViews.
+                // memberinfo stays null until the first success; until then a tap on the avatar
+                // does nothing.
                 memberinfo = homeEntityBaseResponse.getData().getMemberinfo();
                 dismissDialog();
                 RequestOptions requestOptions = RequestOptions.circleCropTransform();
@@ -180,6 +180,8 @@ public class NewDialogUserDataFragment extends BaseFragment {
     public void configViews() {
         btnEdit.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), EditUserDataActivity.class));
         ivHead.setOnClickListener(v -> {
+            // Nothing to show until the member info has come.
+            if (memberinfo == null) return;
             // A one-image list so the viewer opens at position 0 on the avatar.
             List<String> images=new ArrayList<>();
             images.clear();

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.ApiServer;
+
 import com.example.marry.AppTestBase;
 import com.example.marry.MainActivity;
 import com.example.marry.R;
@@ -132,6 +134,20 @@ public class NewMineFragmentTest extends AppTestBase {
         assertNotNull(findText(hobbies, "摄影"));
         assertNotNull(findText(sheet.magicIndicator, "动态"));
         opens(sheet.btnEdit, EditUserDataActivity.class);
+    }
+
+    /** P2: while my info has not come, a tap on the sheet's avatar shows nothing. */
+    @Test
+    public void theSheetsAvatarWaitsForMyInfo() {
+        NewMineFragment mine = mine("13800000001");
+        server.route("home/member/memberinfo", call -> {
+            throw new ApiServer.Fail("请稍后再试");
+        });
+        click(mine.tvUserData);
+        NewDialogUserDataFragment sheet = (NewDialogUserDataFragment) mine.getChildFragmentManager().findFragmentByTag("dialog");
+        waitForToast("请稍后再试");
+        click(sheet.ivHead);
+        assertTrue(sheet.getDialog().isShowing());
     }
 
     /** P10: the risk notice is agreement 8. */
