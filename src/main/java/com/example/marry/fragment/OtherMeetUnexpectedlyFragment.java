@@ -148,10 +148,10 @@ public class OtherMeetUnexpectedlyFragment extends BaseFragment {
                             // so the list must not change between the click and the confirmation.
                             map.put("member_image_id", allList.get(position).getId()+"");
                             usePresenter.deleteMyXiehou(map, request -> {
-                                // On success only the dialog is dismissed; the item stays in
-                                // allList and on screen.
+                                // On success the item leaves allList and the screen.
                                 if (request.getCode() == 0) {
-
+                                    allList.remove(position);
+                                    meetUnexpectedlAdapter.notifyDataSetChanged();
                                     dismissDialog();
                                 } else {
                                     ToastUtils.showShort(request.getMessage());
