@@ -829,6 +829,13 @@ public class MessageUserFragment extends BaseFragment {
                 dismissDialog();
                 ToastUtils.showShort("更新成功");
             } else {
+                // For "nickname", a non-zero code also shows the server message and dismisses the
+                // dialog, as for the other keys.
+                if(mapKey.equals("nickname")){
+                    ToastUtils.showShort(mRequest.getMessage());
+                    dismissDialog();
+                    return;
+                }
                 ToastUtils.showShort(mRequest.getMessage());
                 dismissDialog();
             }
