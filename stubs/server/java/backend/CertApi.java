@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
  * The member's four certifications (identity, house, education, car). A submission is stored in
  * the "certifications" list as pending review (status "0") and replaces the member's earlier one of
  * that kind; nothing here reviews it: a test's own edit of the store sets status "1" (passed) or
- * refuses it ("2", and "3" for education, as the app reads them).
+ * refuses it ("2").
  */
 final class CertApi {
 

@@ -264,8 +264,10 @@ public class EducationCertificationActivity extends BaseActivity {
                             public void run() {
                                 dismissDialog();
                                 // Parsing and the images assignment happen on the UI thread, so
-                                // submit sees the new value on its next click.
+                                // submit sees the new value on its next click. A refused upload
+                                // (no data) keeps the earlier value, as a failed one does.
                                 UploadEntity uploadEntity = new Gson().fromJson(string, UploadEntity.class);
+                                if (uploadEntity.getData() == null) return;
                                 images = uploadEntity.getData().getImage_url();
                                 Log.i("TAG", "------" + string);
                             }

@@ -83,8 +83,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
 
     /**
      * Picks which of images/images2 an upload result is stored in: 1 for the front picture, 2 for
-     * the back. It is shared by both pickers, so a second pick made before the first upload
-     * returns sends that result to the wrong field.
+     * the back. It is shared by both pickers; each upload keeps the value it started with.
      */
     private int chooseType = 1;
 
@@ -169,17 +168,16 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                 ToastUtils.showShort("请输入您的身份证号");
                 return;
             }
-            if (TextUtils.isEmpty(path)) {
+            // Both uploads must have come back with their URLs; one still running or failed
+            // leaves its field "" and is refused like a missing picture.
+            if (TextUtils.isEmpty(images)) {
                 ToastUtils.showShort("请选择证件图片");
                 return;
             }
-            if (TextUtils.isEmpty(path2)) {
+            if (TextUtils.isEmpty(images2)) {
                 ToastUtils.showShort("请选择证件图片");
                 return;
             }
-            // The submit only checks that local paths exist, not that uploads finished. If an
-            // upload failed or is still running, images or images2 is still "" and that empty
-            // value is sent.
             Map<String, String> editMap = new HashMap<>();
             editMap.put("name", name);
             editMap.put("id_number", idNumber);
@@ -245,11 +243,12 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                         uploadFile(files);
                     }
 
-                    // On a compression error nothing is uploaded and the "上传中..." dialog stays
-                    // open.
+                    // On a compression error nothing is uploaded, so the "上传中..." dialog is
+                    // closed here.
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        dismissDialog();
                     }
                 }).launch();    //启动压缩
     }
@@ -269,6 +268,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                 .addFormDataPart("type", "images")
                 .addFormDataPart("file", file.getName(), fileBody)
                 .build();
+        final int type = chooseType;
         client.newCall(new Request.Builder().url(Apis.url("https://upload.example//home/upload/image"))
                 .post(requestBody)
                 .addHeader("multipart", "multipart/form-data")
@@ -289,14 +289,15 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                     @Override
                     public void run() {
                         dismissDialog();
-                        // A body that does not parse, or that has null data, throws on the main
-                        // thread here.
+                        // A reply without data (a refused upload) leaves the field as it was, as
+                        // a failed upload does.
                         UploadEntity uploadEntity = new Gson().fromJson(string, UploadEntity.class);
-                        // chooseType is read when the response arrives, not when the upload
-                        // started, so the URL lands in whichever field was picked last.
-                        if (chooseType == 1) {
+                        if (uploadEntity.getData() == null) return;
+                        // type is the picker chosen when this upload started, so the URL lands in
+                        // that picture's field even if the other one was picked meanwhile.
+                        if (type == 1) {
                             images = uploadEntity.getData().getImage_url();
-                        } else if (chooseType == 2) {
+                        } else if (type == 2) {
                             images2 = uploadEntity.getData().getImage_url();
                         }
                         Log.i("TAG", "------" + string);

@@ -125,7 +125,7 @@ public class MyCertificationActivity extends BaseActivity {
                             tvXlSatatus.setText("待审核");
                         } else if (data.getEducation().getStatus().equals("1")) {
                             tvXlSatatus.setText("已通过");
-                        } else if (data.getEducation().getStatus().equals("3")) {
+                        } else if (data.getEducation().getStatus().equals("2")) {
                             tvXlSatatus.setText("已拒绝");
                         }
                     }
@@ -172,8 +172,9 @@ public class MyCertificationActivity extends BaseActivity {
     @Override
     public void configViews() {
         // Status "0" (pending review) blocks the tap with a toast. Every other state, including no
-        // record, opens the certification form.
+        // record, opens the certification form. Until the states have loaded a tap does nothing.
         lineSfrz.setOnClickListener(view -> {
+            if (data == null) return;
             if (data.getIdentity() != null && data.getIdentity().getStatus().equals("0")) {
                 ToastUtils.showShort("审核中,暂不可操作");
             } else {
@@ -181,6 +182,7 @@ public class MyCertificationActivity extends BaseActivity {
             }
         });
         lienFwrz.setOnClickListener(view -> {
+            if (data == null) return;
             if (data.getHouse() != null && data.getHouse().getStatus().equals("0")) {
                 ToastUtils.showShort("审核中,暂不可操作");
             } else {
@@ -188,6 +190,7 @@ public class MyCertificationActivity extends BaseActivity {
             }
         });
         lineXlRz.setOnClickListener(view -> {
+            if (data == null) return;
             if (data.getEducation() != null && data.getEducation().getStatus().equals("0")) {
                 ToastUtils.showShort("审核中,暂不可操作");
             } else {
@@ -195,6 +198,7 @@ public class MyCertificationActivity extends BaseActivity {
             }
         });
         lineClrz.setOnClickListener(view -> {
+            if (data == null) return;
             if (data.getCar() != null && data.getCar().getStatus().equals("0")) {
                 ToastUtils.showShort("审核中,暂不可操作");
             } else {

@@ -84,8 +84,8 @@ public class PropertyCertificationActivity extends BaseActivity {
     private RxPermissions rxPermissions;
     /**
      * The URL of the uploaded certificate image returned by the upload endpoint. It stays null
-     * until an upload response has been parsed, so submit is refused until then. A later pick
-     * overwrites it.
+     * until an upload reply with data has been parsed, so submit is refused until then. A later
+     * pick overwrites it.
      */
     private String images;
 
@@ -211,6 +211,7 @@ public class PropertyCertificationActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // TODO 当压缩过去出现问题时调用
+                dismissDialog();
             }
         }).launch();
     }
@@ -256,9 +257,10 @@ public class PropertyCertificationActivity extends BaseActivity {
                     public void run() {
                         //在主线程刷新UI
                         dismissDialog();
-                        // Parsing assumes the reply contains data.image_url. If data is missing,
-                        // getData() returns null here on the UI thread.
+                        // A reply without data (a refused upload) keeps images as it was, as a
+                        // failed upload does.
                         UploadEntity uploadEntity = new Gson().fromJson(string, UploadEntity.class);
+                        if (uploadEntity.getData() == null) return;
                         images = uploadEntity.getData().getImage_url();
                         Log.i("TAG", "------" + string);
                     }

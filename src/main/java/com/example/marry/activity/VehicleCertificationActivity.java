@@ -145,8 +145,8 @@ public class VehicleCertificationActivity extends BaseActivity {
                         @Override
                         public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                             Glide.with(VehicleCertificationActivity.this).load(photos.get(0).path).into(ivHouseImage);
-                            // The dialog shown here is closed only by the upload callbacks. If
-                            // compression fails, onError does nothing and the dialog stays open.
+                            // The dialog shown here is closed by the upload callbacks, or by
+                            // onError if compression fails.
                             showDialog("上传中...");
                             Lubans(photos.get(0).path);
                         }
@@ -186,6 +186,7 @@ public class VehicleCertificationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissDialog();
                     }
                 }).launch();
     }
@@ -228,8 +229,9 @@ public class VehicleCertificationActivity extends BaseActivity {
                     public void run() {
                         dismissDialog();
                         UploadEntity uploadEntity = new Gson().fromJson(string, UploadEntity.class);
-                        // A response without data throws here on the main thread. The dialog has
-                        // already been closed by this point.
+                        // A response without data (a refused upload) keeps images as it was, as a
+                        // failed upload does. The dialog has already been closed by this point.
+                        if (uploadEntity.getData() == null) return;
                         images = uploadEntity.getData().getImage_url();
                         Log.i("TAG", "------" + string);
                     }

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import backend.ApiServer;
 
 import com.example.marry.AppTestBase;
 import com.google.gson.JsonObject;
@@ -23,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.Function;
@@ -35,7 +39,7 @@ public class CertificationTest extends AppTestBase {
     public void overviewShowsEachStateAndBlocksPendingOnes() {
         JsonObject member = signIn("13800000002");
         review(member, "house", "0");
-        review(member, "education", "3");
+        review(member, "education", "2");
         review(member, "car", "2");
         MyCertificationActivity overview = overview(o -> o.tvFwSatatus, "待审核");
         assertEquals("未认证", overview.tvSfSatatus.getText().toString());
@@ -50,6 +54,51 @@ public class CertificationTest extends AppTestBase {
 
         review(member, "car", "1");
         overview(o -> o.tvClSatatus, "已通过");
+    }
+
+    /** C1: before the states have loaded (here the request fails) a row opens nothing. */
+    @Test
+    public void rowsOpenNothingWithoutTheStates() {
+        signIn("13800000002");
+        server.route("home/member/my_renzheng", call -> {
+            throw new ApiServer.Fail("网络繁忙");
+        });
+        MyCertificationActivity overview = launch(MyCertificationActivity.class);
+        waitForToast("网络繁忙");
+        for (View row : new View[]{overview.lineSfrz, overview.lienFwrz, overview.lineXlRz, overview.lineClrz}) click(row);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** C2-C5: a photo that can't be compressed or a refused upload closes the dialog and leaves no picture. */
+    @Test
+    public void aBrokenPhotoOrARefusedUploadLeavesNoPicture() throws Exception {
+        signIn("13800000002");
+        server.route("home/upload/image", call -> {
+            throw new ApiServer.Fail("上传失败");
+        });
+        PropertyCertificationActivity property = launch(PropertyCertificationActivity.class);
+        type(property.edHouseNum, "FC-001");
+        pickPhoto(property.ivHouseImage);
+        pickPhoto(property.ivHouseImage, new byte[300 * 1024]);
+        refuses(property.btnSubmit, "请选择证件图片");
+
+        VehicleCertificationActivity vehicle = launch(VehicleCertificationActivity.class);
+        type(vehicle.edCarCode, "FC-001");
+        pickPhoto(vehicle.ivHouseImage);
+        pickPhoto(vehicle.ivHouseImage, new byte[300 * 1024]);
+        refuses(vehicle.btnSubmit, "请选择证件图片");
+
+        EducationCertificationActivity education = launch(EducationCertificationActivity.class);
+        type(education.edHouseNum, "FC-001");
+        pickPhoto(education.ivHouseImage);
+        refuses(education.btnSubmit, "请选择证件图片");
+
+        IdentityAuthenticationActivity identity = launch(IdentityAuthenticationActivity.class);
+        type(identity.edName, "张三");
+        type(identity.edIdNum, "110101199001011234");
+        pickPhoto(identity.ivId1);
+        pickPhoto(identity.ivId2, new byte[300 * 1024]);
+        refuses(identity.btnSibmit, "请选择证件图片");
     }
 
     /** C2: name, ID number and both photos, each missing one refused by its toast. */
@@ -155,11 +204,18 @@ public class CertificationTest extends AppTestBase {
 
     /** Picks a photo from the device's Pictures through the album and waits for its upload to land. */
     private static void pickPhoto(ImageView view) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.BLACK}, 2, 2, Bitmap.Config.ARGB_8888)
+                .compress(Bitmap.CompressFormat.PNG, 100, png);
+        pickPhoto(view, png.toByteArray());
+    }
+
+    /** Picks a file of these bytes from the device's Pictures and waits for the dialog to close. */
+    private static void pickPhoto(ImageView view, byte[] content) throws Exception {
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "card.png");
         photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.BLACK}, 2, 2, Bitmap.Config.ARGB_8888)
-                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.write(content);
         }
         click(view);
         GridView album = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
