@@ -130,8 +130,8 @@ public class MyWalletActivity extends BaseActivity {
                         tvGiveGlad.setText(request.getData().getXibiinfo().getGive_glad()+"");
                     } else {
                         ToastUtils.showShort(request.getMessage());
-                        // On failure the old rows stay on screen, because the list was already
-                        // cleared in the tab click.
+                        // On failure the list stays empty, because the tab click already cleared
+                        // it.
                         dismissDialog();
                     }
                 }, throwable -> {
@@ -189,6 +189,7 @@ public class MyWalletActivity extends BaseActivity {
                         // Clearing before the request keeps records of the previous filter from
                         // mixing with the new ones.
                         Allwallet.clear();
+                        myWalletListAdapter.notifyDataSetChanged();
                         // Maps the tab index to the status code; an index other than 0 to 2 keeps
                         // the previous status.
                         if (index==0){

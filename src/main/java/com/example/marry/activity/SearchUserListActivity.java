@@ -53,8 +53,8 @@ public class SearchUserListActivity extends BaseActivity {
     private List<SearchUserEntity.ListBean> allList = new ArrayList<>();
     private UsePresenter usePresenter;
     /**
-     * Page numbers start at 0 and rise by one on each load-more. For example, two pull-ups request
-     * page 2.
+     * Page numbers start at 0 and rise by one on each load-more; a failed load takes its step back.
+     * For example, two pull-ups request page 2.
      */
     private int page = 0;
     private String requesType;
@@ -122,9 +122,11 @@ public class SearchUserListActivity extends BaseActivity {
             } else {
                 ToastUtils.showShort(result.getMessage());
                 dismissDialog();
+                page = Math.max(0, page - 1);
             }
         }, throwable -> {
             dismissDialog();
+            page = Math.max(0, page - 1);
 
             if (throwable instanceof SocketTimeoutException) {
                 ToastUtils.showShort("网络请求超时");
@@ -155,9 +157,11 @@ public class SearchUserListActivity extends BaseActivity {
             } else {
                 ToastUtils.showShort(result.getMessage());
                 dismissDialog();
+                page = Math.max(0, page - 1);
             }
         }, throwable -> {
             dismissDialog();
+            page = Math.max(0, page - 1);
             if (throwable instanceof SocketTimeoutException) {
                 ToastUtils.showShort("网络请求超时");
             } else if (throwable instanceof ConnectException) {
@@ -187,9 +191,11 @@ public class SearchUserListActivity extends BaseActivity {
             } else {
                 ToastUtils.showShort(result.getMessage());
                 dismissDialog();
+                page = Math.max(0, page - 1);
             }
         }, throwable -> {
             dismissDialog();
+            page = Math.max(0, page - 1);
             if (throwable instanceof SocketTimeoutException) {
                 ToastUtils.showShort("网络请求超时");
             } else if (throwable instanceof ConnectException) {
@@ -217,8 +223,8 @@ public class SearchUserListActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The spinner stops at once, before the request ends. The page count rises even if
-                // that request then fails.
+                // The spinner stops at once, before the request ends. A failed request takes the
+                // page count back, so the next load more asks for that page again.
                 refreshLayout.finishLoadMore();
                 page = page + 1;
                 if (requesType.equals("1")) {
@@ -239,6 +245,7 @@ public class SearchUserListActivity extends BaseActivity {
                 // show page 0 alone, not a copy of it appended.
                 page = 0;
                 allList.clear();
+                searchListlAdapter.notifyDataSetChanged();
                 if (requesType.equals("1")) {
                     requestType1();
                 } else if (requesType.equals("2")) {

@@ -52,7 +52,7 @@ public class SubaggregateNumActivity extends BaseActivity {
 
     private UsePresenter usePresenter;
     /**
-     * Pages are zero-based; refresh resets to 0, load more adds 1.
+     * Pages are zero-based; refresh resets to 0, load more adds 1 and a failed load takes it back.
      */
     private int page = 0;
     private LoveNumListAdapter loveNumListAdapter;
@@ -120,9 +120,11 @@ public class SubaggregateNumActivity extends BaseActivity {
             } else {
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
+                page = Math.max(0, page - 1);
             }
         }, throwable -> {
             dismissDialog();
+            page = Math.max(0, page - 1);
             if (throwable instanceof SocketTimeoutException) {
                 //发生超时异常时的操作。
                 ToastUtils.showShort("网络请求超时");
@@ -143,8 +145,8 @@ public class SubaggregateNumActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The spinner stops at once, before the next page arrives. A failed request still
-                // leaves page advanced, so that page is skipped next time.
+                // The spinner stops at once, before the next page arrives. A failed request steps
+                // page back, so the next load more asks for that page again.
                 refreshLayout.finishLoadMore();
                 page = page + 1;
                 inidata();
@@ -156,6 +158,7 @@ public class SubaggregateNumActivity extends BaseActivity {
                 page = 0;
                 // Clearing before the request means an error during refresh leaves the list empty.
                 allList.clear();
+                loveNumListAdapter.notifyDataSetChanged();
                 inidata();
             }
         });

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.ApiServer;
+
 import com.example.marry.AppTestBase;
 import com.example.marry.R;
 import com.example.marry.base.BaseWebUrlActivity;
@@ -101,6 +103,46 @@ public class MineScreensTest extends AppTestBase {
         assertEquals(url, shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         click(find(web.getWindow().getDecorView(), android.widget.ImageView.class));
         assertTrue(web.isFinishing());
+    }
+
+    /** The 粉丝 list: a failed load more asks for the same page again; a failed refresh leaves no rows. */
+    @Test
+    public void failedLoadsOfTheFansList() {
+        signIn("13800000001");
+        for (int i = 301; i <= 312; i++) {
+            JsonObject member = new JsonObject();
+            member.addProperty("id", String.valueOf(i));
+            member.addProperty("nickname", "会员" + i);
+            server.store.list("members").add(member);
+            JsonObject follow = new JsonObject();
+            follow.addProperty("from", String.valueOf(i));
+            follow.addProperty("to", "101");
+            server.store.list("follows").add(follow);
+        }
+        ApiServer.Handler real = server.handler("home/dongtai/member_love");
+        boolean[] fail = {false};
+        server.route("home/dongtai/member_love", call -> {
+            if (fail[0]) throw new ApiServer.Fail("网络繁忙");
+            return real.handle(call);
+        });
+        SubaggregateNumActivity fans = launch(SubaggregateNumActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SubaggregateNumActivity.class).putExtra("title", "粉丝").putExtra("type", "2"));
+        RecyclerView list = fans.recyclerView;
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        fail[0] = true;
+        list.scrollToPosition(9);
+        idle();
+        waitForToast("网络繁忙");
+        fail[0] = false;
+        list.scrollToPosition(0);
+        idle();
+        list.scrollToPosition(9);
+        idle();
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 13);
+
+        fail[0] = true;
+        fans.refreshLayout.autoRefresh();
+        waitUntil("no rows", () -> list.getChildCount() == 0);
     }
 
     /** The older screens nothing opens: they show without error. */
