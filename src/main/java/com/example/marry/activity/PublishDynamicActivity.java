@@ -253,6 +253,8 @@ public class PublishDynamicActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // TODO 当压缩过去出现问题时调用
+                // No upload follows, so the post can't be sent: the dialog closes.
+                dismissDialog();
             }
         }).launch();
     }
@@ -338,7 +340,9 @@ public class PublishDynamicActivity extends BaseActivity {
                         dismissDialog();
 
                         UploadEntity bean = new Gson().fromJson(string, UploadEntity.class);
-                        // If data is missing from the reply, getData() returns null here.
+                        // A reply without data (a refused upload) adds nothing, as a failed
+                        // upload does, so the post is not sent.
+                        if (bean.getData() == null) return;
                         arrayImage.add(bean.getData().getImage_url());
 
 

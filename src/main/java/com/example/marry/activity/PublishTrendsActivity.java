@@ -127,7 +127,15 @@ public class PublishTrendsActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String string = response.body().string();
-                runOnUiThread(() -> publish(new Gson().fromJson(string, UploadEntity.class).getData().getImage_url()));
+                runOnUiThread(() -> {
+                    UploadEntity bean = new Gson().fromJson(string, UploadEntity.class);
+                    // A reply without data (a refused upload) ends as a failed one: the dialog closes.
+                    if (bean.getData() == null) {
+                        dismissDialog();
+                        return;
+                    }
+                    publish(bean.getData().getImage_url());
+                });
             }
         });
     }

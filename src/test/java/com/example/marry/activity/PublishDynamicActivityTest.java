@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Environment;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import backend.ApiServer;
 
 import com.example.marry.AppTestBase;
 import com.example.marry.amp.ChooseAddressActivity;
@@ -17,8 +21,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** D7: publishing a photo post with an address, as member 101 placed in Beijing. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +48,41 @@ public class PublishDynamicActivityTest extends AppTestBase {
         assertEquals("", screen.tvAddress.getText().toString());
         click(screen.btnPublish);
         assertEquals("请选择图片", latestToast());
+    }
+
+    /**
+     * A photo that can't be compressed, or a refused upload, closes the dialog and posts nothing;
+     * so does a refused upload of an encounter photo (E1).
+     */
+    @Test
+    public void aBrokenPhotoOrARefusedUploadPostsNothing() throws Exception {
+        server.route("home/upload/image", call -> {
+            throw new ApiServer.Fail("上传失败");
+        });
+        PublishDynamicActivity screen = open();
+        PublishFragmentTest.photoOnDevice("post.png");
+        screen.gridView.performItemClick(screen.gridView.getChildAt(0), 0, 0);
+        clickInDialog("从相册选择");
+        GridView album = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        album.performItemClick(album.getChildAt(0), 0, 0);
+        clickInDialog("确定");
+        int posts = server.store.list("posts").size();
+        click(screen.btnPublish);
+        waitUntil("the dialog closes", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "post.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[300 * 1024]);
+        }
+        click(screen.btnPublish);
+        waitUntil("the dialog closes", () -> !ShadowDialog.getLatestDialog().isShowing());
+        PublishFragmentTest.photoOnDevice("encounter.png");
+        PublishTrendsActivity encounter = launch(PublishTrendsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PublishTrendsActivity.class).putExtra("path", new File(photo.getParentFile(), "encounter.png").getPath()));
+        click(encounter.btnPublish);
+        waitUntil("the dialog closes", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(posts, server.store.list("posts").size());
+        assertTrue(!screen.isFinishing() && !encounter.isFinishing());
     }
 
     /** Three photos from the album and an address from the picker, uploaded and posted for review. */
