@@ -185,6 +185,7 @@ public class OpeningAmarriageReferenceActivity extends BaseActivity implements I
                 ToastUtils.showShort("请优先阅读并同意婚介协议");
                 return;
             }
+            if (redPricesEntity == null) return;
             Map<String, String> params = new HashMap<>();
             params.put("type", "HN");
             params.put("num", "1");

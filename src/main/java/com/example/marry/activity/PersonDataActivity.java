@@ -134,8 +134,8 @@ public class PersonDataActivity extends BaseActivity implements IWXAPIEventHandl
     private List<String> mDataList = Arrays.asList(CHANNELS);
     List<Fragment> fragments = new ArrayList<>();
     /**
-     * Filled only after the profile request succeeds. Until then it is null, so the avatar click
-     * and the chat title both depend on that request having returned.
+     * Filled only after the profile request succeeds. Until then it is null: the avatar click does
+     * nothing and the chat opens without a title.
      */
     private UserInfoEntity.MemberinfoBean memberinfo;
     private IWXAPI api;
@@ -284,10 +284,10 @@ public class PersonDataActivity extends BaseActivity implements IWXAPIEventHandl
      */
     private void getUserInfo() {
         ivHead.setOnClickListener(view -> {
+            // memberinfo is null until the profile response arrives; until then a tap does nothing.
+            if (memberinfo == null) return;
             List<String> intents = new ArrayList<>();
             intents.clear();
-            // memberinfo is null until the profile response arrives, so tapping the avatar before
-            // then throws.
             intents.add(memberinfo.getImage());
             PhotoUtil.browser(this)
                     .setBigImageUrls(intents)
@@ -417,9 +417,9 @@ public class PersonDataActivity extends BaseActivity implements IWXAPIEventHandl
                             if(memberinfo.isIs_vip()){
                                 String targetId = getIntent().getStringExtra("userId");
                                 Bundle bundle = new Bundle();
-                                // This throws if the profile request has not succeeded yet,
-                                // because this.memberinfo is still null then.
-                                bundle.putString("title", this.memberinfo.getNickname());
+                                // Without the profile (not loaded or failed) no title is passed,
+                                // and the chat screen names the conversation itself.
+                                bundle.putString("title", this.memberinfo == null ? null : this.memberinfo.getNickname());
                                 bundle.putString("targetId", targetId);
                                 RouteUtils.routeToConversationActivity(this, Conversation.ConversationType.PRIVATE, "" + targetId, bundle);
                             }else {

@@ -244,6 +244,9 @@ public class SearchUserActivity extends BaseActivity {
                                     }
                                 }
                             }
+                            // A province without cities still gets its (empty) city list, so the
+                            // provinces after it keep their indices.
+                            if (childBeans.size() == 0) this.options2Items.add(cityList);
                             // 添加该省的地区数据（第三级）
                             this.options3Items.add(province_AreaList);
                         }
@@ -393,6 +396,8 @@ public class SearchUserActivity extends BaseActivity {
             pvOptions = new OptionsPickerBuilder(SearchUserActivity.this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                    // Nothing to pick while the areas are not loaded, or in a province without cities.
+                    if (options1Items.isEmpty() || options2Items.get(options1).isEmpty()) return;
                     //返回的分别是三个级别的选中位置
                     String tx = options1Items.get(options1).getPickerViewText()
                             + "-" + options2Items.get(options1).get(options2)
@@ -566,6 +571,8 @@ public class SearchUserActivity extends BaseActivity {
             pvOptions = new OptionsPickerBuilder(SearchUserActivity.this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                    // Nothing to pick while the areas are not loaded, or in a province without cities.
+                    if (options1Items.isEmpty() || options2Items.get(options1).isEmpty()) return;
                     //返回的分别是三个级别的选中位置
                     String tx = options1Items.get(options1).getPickerViewText()
                             + "-" + options2Items.get(options1).get(options2)
@@ -788,9 +795,9 @@ public class SearchUserActivity extends BaseActivity {
                 // UNSPECIFIED is accepted along with SEARCH, so an Enter key that reports no
                 // action id also triggers the search.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Only callbacks that carry a KeyEvent start a search. A null-event callback
-                    // falls through and returns false.
-                    if (event != null) {
+                    // The keyboard's search action (no KeyEvent) and an Enter key (with one) both
+                    // start a search.
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null) {
                         // An empty box shows a prompt and consumes the action without opening the
                         // list.
                         if (TextUtils.isEmpty(edKey.getText().toString())) {

@@ -301,18 +301,20 @@ public class ShareFriendActivity extends BaseActivity {
                             });
                             break;
                         case 3:
-                            // The permission result is not awaited or checked; the image load and
-                            // save below start at once whether or not it is granted.
+                            // The image is loaded and saved only once the storage permission is
+                            // granted; a denial saves nothing.
                             rxPermissions.request(CAMERApermissionsGroup2)
-                                    .subscribe(aBoolean -> aBoolean.booleanValue());
-                            Glide.with(mContext).asBitmap().load(url).into(new SimpleTarget() {
-                                @Override
-                                public void onResourceReady(Object resource, Transition transition) {
+                                    .subscribe(aBoolean -> {
+                                        if (!aBoolean) return;
+                                        Glide.with(mContext).asBitmap().load(url).into(new SimpleTarget() {
+                                            @Override
+                                            public void onResourceReady(Object resource, Transition transition) {
 
 
-                                    FileUtils.saveImageToGallery(ShareFriendActivity.this, (Bitmap) resource);
-                                }
-                            });
+                                                FileUtils.saveImageToGallery(ShareFriendActivity.this, (Bitmap) resource);
+                                            }
+                                        });
+                                    });
                             break;
                     }
                 }

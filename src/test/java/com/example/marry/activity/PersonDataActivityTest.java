@@ -3,6 +3,7 @@ package com.example.marry.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import backend.ApiServer;
 
 import com.example.marry.AppTestBase;
 import com.example.marry.R;
@@ -90,6 +93,23 @@ public class PersonDataActivityTest extends AppTestBase {
         assertEquals(RongConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("201", chat.getStringExtra("targetId"));
         assertEquals("陈小姐", chat.getStringExtra("title"));
+    }
+
+    /** The profile failed to load: the avatar opens nothing, and a VIP member still reaches the chat. */
+    @Test
+    public void withoutTheProfileAVipMemberStillReachesTheChat() {
+        server.route("home/index/memberinfo", call -> {
+            throw new ApiServer.Fail("网络繁忙");
+        });
+        PersonDataActivity profile = open();
+        server.store.member("102").addProperty("is_vip", true);
+        waitForToast("网络繁忙");
+        click(profile.ivHead);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        click(profile.lineLt);
+        Intent chat = waitForStarted();
+        assertEquals(RongConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("201", chat.getStringExtra("targetId"));
     }
 
     @Test

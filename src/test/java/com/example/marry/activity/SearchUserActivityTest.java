@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.ApiServer;
+
 import com.example.marry.AppTestBase;
 import com.example.marry.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -70,10 +74,27 @@ public class SearchUserActivityTest extends AppTestBase {
         type(search.edKey, "13900000003");
         enter(search);
         assertNotNull(findText(results(1).recyclerView, "赵小姐"));
+        // The keyboard's search key reports no KeyEvent.
+        search.edKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNotNull(findText(results(1).recyclerView, "赵小姐"));
     }
 
+    /** A province without cities keeps the cities of those after it in place, and offers none to pick. */
     @Test
-    public void resultsPageAndOpenAProfile() {
+    public void picksTheWorkAddressAfterAProvinceWithoutCities() {
+        server.store.list("areas").get(0).getAsJsonObject().add("child", new JsonArray());
+        SearchUserActivity search = search();
+        click(search.tvWorkAddress);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(1);
+        clickInDialog("确定");
+        assertEquals("上海市-上海市-黄浦区", search.tvWorkAddress.getText().toString());
+        click(search.tvWorkAddress);
+        clickInDialog("确定");
+        assertEquals("上海市-上海市-黄浦区", search.tvWorkAddress.getText().toString());
+    }
+
+    /** Twelve more women, so that 猜你喜欢 has a second page. */
+    private void moreMembers() {
         for (int i = 301; i <= 312; i++) {
             JsonObject member = new JsonObject();
             member.addProperty("id", String.valueOf(i));
@@ -81,6 +102,43 @@ public class SearchUserActivityTest extends AppTestBase {
             member.addProperty("sex", 2);
             server.store.list("members").add(member);
         }
+    }
+
+    /** Scrolls the list to its end, which loads more. */
+    private static void toTheEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        idle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+    }
+
+    /** A failed load more asks for the same page again; a failed refresh leaves no rows of before. */
+    @Test
+    public void failedLoadsOfTheResults() {
+        moreMembers();
+        ApiServer.Handler real = server.handler("home/index/gongge_seach");
+        boolean[] fail = {false};
+        server.route("home/index/gongge_seach", call -> {
+            if (fail[0]) throw new ApiServer.Fail("网络繁忙");
+            return real.handle(call);
+        });
+        click((View) findText(search().recyclerView, "猜你喜欢").getParent());
+        SearchUserListActivity results = results(10);
+        fail[0] = true;
+        toTheEnd(results.recyclerView);
+        waitForToast("网络繁忙");
+        fail[0] = false;
+        toTheEnd(results.recyclerView);
+        waitUntil("the second page", () -> results.recyclerView.getAdapter().getItemCount() == 15);
+
+        fail[0] = true;
+        results.refreshLayout.autoRefresh();
+        waitUntil("no rows", () -> results.recyclerView.getChildCount() == 0);
+    }
+
+    @Test
+    public void resultsPageAndOpenAProfile() {
+        moreMembers();
         click((View) findText(search().recyclerView, "猜你喜欢").getParent());
         RecyclerView list = results(10).recyclerView;
         list.scrollToPosition(9);

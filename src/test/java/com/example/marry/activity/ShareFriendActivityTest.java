@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.example.marry.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
@@ -52,6 +55,7 @@ public class ShareFriendActivityTest extends AppTestBase {
 
     @Test
     public void savesAPosterToTheGalleryAndNeedsWeChatToShareIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(open().btnSharePoster);
         clickInDialog("朋友圈");
         waitForToast("请优先安装微信");
@@ -62,6 +66,20 @@ public class ShareFriendActivityTest extends AppTestBase {
         File saved = pictures.listFiles()[0];
         assertTrue(saved.length() > 0);
         assertEquals(saved.getAbsolutePath(), ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+    }
+
+    /** The poster is saved only once storage may be written: a denial saves nothing. */
+    @Test
+    public void savesNoPosterWhenStorageIsDenied() {
+        ShareFriendActivity share = open();
+        click(share.btnSharePoster);
+        clickInDialog("保存图片");
+        ShadowActivity.PermissionsRequest asked = shadowOf(share).getLastRequestedPermission();
+        share.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil("a second", () -> System.currentTimeMillis() > settled);
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertTrue(saved == null || saved.length == 0);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.ApiServer;
 import backend.PayApi;
 
 import com.example.marry.AppTestBase;
@@ -104,6 +105,20 @@ public class WalletTest extends AppTestBase {
         assertEquals("1999.00", order.get("price").getAsString());
         assertEquals("未支付", order.get("status").getAsString());
         assertEquals("0", server.store.member("102").get("status").getAsString());
+    }
+
+    /** Buying before the package has loaded (here its request fails) does nothing. */
+    @Test
+    public void buyingWithoutThePackageDoesNothing() {
+        signIn("13800000002");
+        server.route("home/common/redmprice", call -> {
+            throw new ApiServer.Fail("网络繁忙");
+        });
+        OpeningAmarriageReferenceActivity buy = launch(OpeningAmarriageReferenceActivity.class);
+        waitForToast("网络繁忙");
+        buy.box.setChecked(true);
+        click(buy.btnBuy);
+        assertEquals(0, server.store.list("orders").size());
     }
 
     /** The recharge screen as the wallet's 充值 button opens it. */
