@@ -244,9 +244,14 @@ public class SearchUserActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            // A province without cities still gets its (empty) city list, so the
-                            // provinces after it keep their indices.
-                            if (childBeans.size() == 0) this.options2Items.add(cityList);
+                            // A province without cities gets one empty city with one empty
+                            // district, so the provinces after it keep their indices and it can
+                            // be picked as well.
+                            if (childBeans.size() == 0) {
+                                cityList.add("");
+                                this.options2Items.add(cityList);
+                                province_AreaList.add(new ArrayList<>(cityList));
+                            }
                             // 添加该省的地区数据（第三级）
                             this.options3Items.add(province_AreaList);
                         }
@@ -396,8 +401,8 @@ public class SearchUserActivity extends BaseActivity {
             pvOptions = new OptionsPickerBuilder(SearchUserActivity.this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    // Nothing to pick while the areas are not loaded, or in a province without cities.
-                    if (options1Items.isEmpty() || options2Items.get(options1).isEmpty()) return;
+                    // Nothing to pick while the areas are not loaded.
+                    if (options1Items.isEmpty()) return;
                     //返回的分别是三个级别的选中位置
                     String tx = options1Items.get(options1).getPickerViewText()
                             + "-" + options2Items.get(options1).get(options2)
@@ -571,8 +576,8 @@ public class SearchUserActivity extends BaseActivity {
             pvOptions = new OptionsPickerBuilder(SearchUserActivity.this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    // Nothing to pick while the areas are not loaded, or in a province without cities.
-                    if (options1Items.isEmpty() || options2Items.get(options1).isEmpty()) return;
+                    // Nothing to pick while the areas are not loaded.
+                    if (options1Items.isEmpty()) return;
                     //返回的分别是三个级别的选中位置
                     String tx = options1Items.get(options1).getPickerViewText()
                             + "-" + options2Items.get(options1).get(options2)

@@ -276,9 +276,9 @@ public class MessageUserFragment extends BaseFragment {
                 // Only the unspecified and search actions are handled. Other editor actions return
                 // false, so the default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The keyboard's action comes with a null event; a key press sends once, on
-                    // its down event.
-                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    // The keyboard's search action (no KeyEvent) and an Enter key (with one) both
+                    // send the nickname.
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null) {
                         // An empty nickname is rejected locally with a toast. True is still
                         // returned, so the action counts as consumed.
                         if (TextUtils.isEmpty(edNickName.getText().toString())) {

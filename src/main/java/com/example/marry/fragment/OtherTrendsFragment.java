@@ -237,11 +237,13 @@ public class OtherTrendsFragment extends BaseFragment {
             }else{
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
+                page = Math.max(0, page - 1);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 dismissDialog();
+                page = Math.max(0, page - 1);
                 if (throwable instanceof SocketTimeoutException) {                   //请求超时
                     ToastUtils.showShort("网络请求超时");
                 } else if (throwable instanceof ConnectException) {              //服务器开小差

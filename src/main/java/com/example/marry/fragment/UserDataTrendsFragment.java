@@ -227,9 +227,11 @@ public class UserDataTrendsFragment extends BaseFragment {
                 // On a non-zero code, nothing is added and the current list stays as it is.
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
+                page = Math.max(0, page - 1);
             }
         }, throwable -> {
             dismissDialog();
+            page = Math.max(0, page - 1);
             if (throwable instanceof SocketTimeoutException) {
                 ToastUtils.showShort("网络请求超时");
             } else if (throwable instanceof ConnectException) {

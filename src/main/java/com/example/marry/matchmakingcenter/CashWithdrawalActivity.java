@@ -97,9 +97,11 @@ public class CashWithdrawalActivity extends BaseActivity {
             } else {
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
+                page = Math.max(0, page - 1);
             }
         }, throwable -> {
             dismissDialog();
+            page = Math.max(0, page - 1);
             if (throwable instanceof SocketTimeoutException) {
                 ToastUtils.showShort("网络请求超时");
             } else if (throwable instanceof ConnectException) {

@@ -211,11 +211,13 @@ public class KingActivity extends BaseActivity {
             } else {
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
+                page = Math.max(0, page - 1);
             }
         }, throwable -> {
             // A ConnectException is deliberately silent. Any other exception type gets no toast,
             // only the log line.
             dismissDialog();
+            page = Math.max(0, page - 1);
             if (throwable instanceof SocketTimeoutException) {
                 ToastUtils.showShort("网络请求超时");
             } else if (throwable instanceof ConnectException) {
@@ -232,9 +234,8 @@ public class KingActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Loading state is finished before the request is made, and the page number is
-                // raised even if the request later fails. After a failure the next load-more skips
-                // that page.
+                // Loading state is finished before the request is made. A failed request takes the
+                // page number back, so the next load-more asks for that page again.
                 refreshlayout.finishLoadMore();
                 page=page+1;
                 initData();

@@ -144,6 +144,7 @@ public class MonthProtifActivity extends BaseActivity {
             } else {
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
+                page = Math.max(0, page - 1);
 
             }
         }, throwable -> {
@@ -151,6 +152,7 @@ public class MonthProtifActivity extends BaseActivity {
             // The loading dialog is closed on every failure; connection refusals are shown no
             // message and only logged.
             dismissDialog();
+            page = Math.max(0, page - 1);
             if (throwable instanceof SocketTimeoutException) {
                 ToastUtils.showShort("网络请求超时");
             } else if (throwable instanceof ConnectException) {

@@ -116,10 +116,12 @@ public class TodayProtifActivity extends BaseActivity {
             } else {
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
+                page = Math.max(0, page - 1);
             }
 
         }, throwable -> {
             dismissDialog();
+            page = Math.max(0, page - 1);
             if (throwable instanceof SocketTimeoutException) {
                 ToastUtils.showShort("网络请求超时");
             } else if (throwable instanceof ConnectException) {
@@ -137,8 +139,8 @@ public class TodayProtifActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The load-more spinner closes at once, before the request returns, and page goes
-                // up even if the request fails.
+                // The load-more spinner closes at once, before the request returns; a failed
+                // request takes page back down.
                 refreshLayout.finishLoadMore();
                 page=page+1;
                 initData();

@@ -79,7 +79,7 @@ public class SearchUserActivityTest extends AppTestBase {
         assertNotNull(findText(results(1).recyclerView, "赵小姐"));
     }
 
-    /** A province without cities keeps the cities of those after it in place, and offers none to pick. */
+    /** A province without cities keeps the cities of those after it in place, and can be picked itself. */
     @Test
     public void picksTheWorkAddressAfterAProvinceWithoutCities() {
         server.store.list("areas").get(0).getAsJsonObject().add("child", new JsonArray());
@@ -90,7 +90,7 @@ public class SearchUserActivityTest extends AppTestBase {
         assertEquals("上海市-上海市-黄浦区", search.tvWorkAddress.getText().toString());
         click(search.tvWorkAddress);
         clickInDialog("确定");
-        assertEquals("上海市-上海市-黄浦区", search.tvWorkAddress.getText().toString());
+        assertEquals("北京市-", search.tvWorkAddress.getText().toString());
     }
 
     /** Twelve more women, so that 猜你喜欢 has a second page. */

@@ -178,7 +178,7 @@ public class HomeFragmentTest extends AppTestBase {
         for (String field : new String[]{"brothday", "height", "education"}) liu.remove(field);
         liu.addProperty("work_address", "北京");
         click(((ViewGroup) home.getActivity().findViewById(R.id.tab_bar)).getChildAt(0));
-        waitUntil("刘小姐 alone", () -> "刘小姐".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText()));
+        waitUntil("刘小姐 alone", () -> list.getChildCount() > 0 && "刘小姐".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText()));
         View row = list.getChildAt(0);
         assertEquals("", ((TextView) row.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.rel2).getVisibility());
@@ -192,7 +192,7 @@ public class HomeFragmentTest extends AppTestBase {
         RecyclerView list = feed(home, 0, 3);
         for (String field : new String[]{"brothday", "height", "work_address", "education"}) server.store.member("201").remove(field);
         click(((ViewGroup) home.getActivity().findViewById(R.id.tab_bar)).getChildAt(0));
-        waitUntil("no description", () -> ((TextView) list.getChildAt(0).findViewById(R.id.tv_desc)).length() == 0);
+        waitUntil("no description", () -> list.getChildCount() > 0 && ((TextView) list.getChildAt(0).findViewById(R.id.tv_desc)).length() == 0);
     }
 
     @Test
