@@ -16,6 +16,7 @@ import android.widget.Toast;
 import backend.ApiServer;
 
 import com.example.marry.fastdata.FastData;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -146,6 +147,15 @@ public abstract class AppTestBase {
         member.addProperty("is_wanshan_status", "2");
         server.store.list("members").add(member);
         return signIn(phone);
+    }
+
+    /** A province of the area tree that has no cities, for the area pickers. */
+    protected static JsonObject provinceWithoutCities() {
+        JsonObject province = new JsonObject();
+        province.addProperty("id", "71");
+        province.addProperty("name", "台湾省");
+        province.add("child", new JsonArray());
+        return province;
     }
 
     /** The first view of this type under root, or null. */

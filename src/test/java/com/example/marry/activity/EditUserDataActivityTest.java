@@ -98,12 +98,8 @@ public class EditUserDataActivityTest extends AppTestBase {
     /** P4: a province without cities in the area tree keeps the others' cities; it can be picked too. */
     @Test
     public void picksAnAddressWhenAProvinceHasNoCities() {
-        JsonObject taiwan = new JsonObject();
-        taiwan.addProperty("id", "71");
-        taiwan.addProperty("name", "台湾省");
-        taiwan.add("child", new JsonArray());
         JsonArray areas = server.store.list("areas");
-        areas.add(areas.set(1, taiwan)); // 北京, 台湾, 广东, 上海
+        areas.add(areas.set(1, provinceWithoutCities())); // 北京, 台湾, 广东, 上海
         EditUserDataActivity edit = open();
         View page = page(edit, 0, R.id.ed_nickname, "李先生");
         TextView address = page.findViewById(R.id.tv_choose_address);
@@ -150,11 +146,7 @@ public class EditUserDataActivityTest extends AppTestBase {
     /** P5: a province without cities in the area tree leaves the cities of the others in place. */
     @Test
     public void picksAWorkAreaAfterAProvinceWithoutCities() {
-        JsonObject province = new JsonObject();
-        province.addProperty("id", "71");
-        province.addProperty("name", "台湾省");
-        province.add("child", new JsonArray());
-        server.store.list("areas").set(0, province);
+        server.store.list("areas").set(0, provinceWithoutCities());
         EditUserDataActivity edit = open();
         click(findText(edit.magicIndicator7, "择偶条件"));
         View page = page(edit, 1, R.id.tv_year_num, member.getAsJsonObject("zeoutiaojian").get("year").getAsString());

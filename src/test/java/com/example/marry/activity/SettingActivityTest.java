@@ -112,10 +112,7 @@ public class SettingActivityTest extends AppTestBase {
     public void listsABlockedMemberAndUnblocksIt() {
         signIn("13800000001");
         SettingActivity setting = launch(SettingActivity.class);
-        Map<String, Object> block = new HashMap<>();
-        block.put("to_mid", "201");
-        new UsePresenter(setting).memberBlack(block, reply -> {}, error -> {});
-        waitUntil("the block", () -> !server.store.all("blacks", "from", "101").isEmpty());
+        block201(setting);
 
         BlackListActivity list = open(setting.lineBackList, BlackListActivity.class);
         waitUntil("the blocked member's row", () -> list.recyclerView.getChildCount() == 1);
@@ -127,16 +124,21 @@ public class SettingActivityTest extends AppTestBase {
         assertTrue(server.store.all("blacks", "from", "101").isEmpty());
     }
 
+    /** Member 101 blocks member 201, as the profile's menu does. */
+    private void block201(SettingActivity setting) {
+        Map<String, Object> block = new HashMap<>();
+        block.put("to_mid", "201");
+        new UsePresenter(setting).memberBlack(block, reply -> {}, error -> {});
+        waitUntil("the block", () -> !server.store.all("blacks", "from", "101").isEmpty());
+    }
+
     /** A blocked member who has filled in no details is listed by nickname. */
     @Test
     public void listsABlockedMemberWithoutDetails() {
         signIn("13800000001");
         for (String field : new String[]{"brothday", "height", "work_address", "education"}) server.store.member("201").remove(field);
         SettingActivity setting = launch(SettingActivity.class);
-        Map<String, Object> block = new HashMap<>();
-        block.put("to_mid", "201");
-        new UsePresenter(setting).memberBlack(block, reply -> {}, error -> {});
-        waitUntil("the block", () -> !server.store.all("blacks", "from", "101").isEmpty());
+        block201(setting);
         BlackListActivity list = open(setting.lineBackList, BlackListActivity.class);
         waitUntil("the blocked member's row", () -> list.recyclerView.getChildCount() == 1);
         assertEquals("", ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.tv_user_info)).getText().toString());

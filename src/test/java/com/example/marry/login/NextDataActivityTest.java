@@ -60,12 +60,8 @@ public class NextDataActivityTest extends AppTestBase {
         JsonArray names = server.store.list("nicknames");
         while (names.size() > 1) names.remove(1);
         JsonArray areas = server.store.list("areas");
-        JsonObject empty = new JsonObject();
-        empty.addProperty("id", "71");
-        empty.addProperty("name", "台湾省");
-        empty.add("child", new JsonArray());
         areas.add(areas.get(0));
-        areas.set(0, empty);
+        areas.set(0, provinceWithoutCities());
 
         NextDataActivity next = launch(NextDataActivity.class);
         waitUntil("the only nickname", () -> "清风".contentEquals(next.edNickName.getText()));

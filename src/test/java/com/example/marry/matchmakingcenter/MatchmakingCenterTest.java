@@ -215,12 +215,8 @@ public class MatchmakingCenterTest extends AppTestBase {
     public void partnerAreasStayInStepWithAProvinceWithoutCities() {
         signIn("13800000001");
         JsonArray areas = server.store.list("areas");
-        JsonObject empty = new JsonObject();
-        empty.addProperty("id", "71");
-        empty.addProperty("name", "台湾省");
-        empty.add("child", new JsonArray());
         areas.add(areas.get(0));
-        areas.set(0, empty);
+        areas.set(0, provinceWithoutCities());
         UpgradePartnerActivity upgrade = launch(UpgradePartnerActivity.class);
         waitUntil("areas", () -> upgrade.options1Items.size() == 4);
         click(upgrade.tvDlLevel);
