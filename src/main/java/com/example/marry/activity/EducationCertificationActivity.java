@@ -56,14 +56,14 @@ import top.zibin.luban.OnCompressListener;
  */
 public class EducationCertificationActivity extends BaseActivity {
     @BindView(R.id.iv_id_1)
-    AppCompatImageView ivHouseImage;
+    AppCompatImageView ivCertificateImage;
     @BindView(R.id.btn_submit)
     AppCompatButton btnSubmit;
     @BindView(R.id.base_title_layout)
     CrosheTabBarLayout barLayout;
     private RxPermissions rxPermissions;
     @BindView(R.id.ed_code)
-    AppCompatEditText edHouseNum;
+    AppCompatEditText edCertificateNum;
     /**
      * Holds the URL returned by the image upload; it stays null until an upload succeeds, which
      * blocks submit.
@@ -111,7 +111,7 @@ public class EducationCertificationActivity extends BaseActivity {
     @Override
     public void configViews() {
         btnSubmit.setOnClickListener(v -> {
-            String trim = edHouseNum.getText().toString();
+            String trim = edCertificateNum.getText().toString();
             if (TextUtils.isEmpty(trim)) {
                 ToastUtils.showShort("请输入证件编号");
                 return;
@@ -152,7 +152,7 @@ public class EducationCertificationActivity extends BaseActivity {
             });
 
         });
-        ivHouseImage.setOnClickListener(v -> {
+        ivCertificateImage.setOnClickListener(v -> {
             // The album opens right away without waiting for the permission result, so it may
             // start before the user has answered.
             rxPermissions
@@ -174,7 +174,7 @@ public class EducationCertificationActivity extends BaseActivity {
                         public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                             //photos：返回值，是图片实体（Photo）的集合
                             //isOriginal：如果用户选择了原图，则返回true，否则，返回false。
-                            Glide.with(EducationCertificationActivity.this).load(photos.get(0).path).into(ivHouseImage);
+                            Glide.with(EducationCertificationActivity.this).load(photos.get(0).path).into(ivCertificateImage);
                             // The dialog opened here is closed only by compression failure or by
                             // the upload's own callbacks.
                             showDialog("上传中...");

@@ -30,8 +30,8 @@ public class EducationCertificationActivity_ViewBinding implements Unbinder {
 
     // A missing id or a mismatched view type throws here with the field name in the message.
     target.barLayout = Utils.findRequiredViewAsType(source, R.id.base_title_layout, "field 'barLayout'", CrosheTabBarLayout.class);
-    target.edHouseNum = Utils.findRequiredViewAsType(source, R.id.ed_code, "field 'edHouseNum'", AppCompatEditText.class);
-    target.ivHouseImage = Utils.findRequiredViewAsType(source, R.id.iv_id_1, "field 'ivHouseImage'", AppCompatImageView.class);
+    target.edCertificateNum = Utils.findRequiredViewAsType(source, R.id.ed_code, "field 'edCertificateNum'", AppCompatEditText.class);
+    target.ivCertificateImage = Utils.findRequiredViewAsType(source, R.id.iv_id_1, "field 'ivCertificateImage'", AppCompatImageView.class);
     target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", AppCompatButton.class);
   }
 
@@ -43,8 +43,8 @@ public class EducationCertificationActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.barLayout = null;
-    target.edHouseNum = null;
-    target.ivHouseImage = null;
+    target.edCertificateNum = null;
+    target.ivCertificateImage = null;
     target.btnSubmit = null;
   }
 }

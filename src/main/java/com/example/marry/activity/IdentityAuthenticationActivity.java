@@ -70,7 +70,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     AppCompatImageView ivId2;
 
     @BindView(R.id.btn_submit)
-    AppCompatButton btnSibmit;
+    AppCompatButton btnSubmit;
 
 
     String path;
@@ -157,7 +157,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
         });
 
 
-        btnSibmit.setOnClickListener(v -> {
+        btnSubmit.setOnClickListener(v -> {
             String name = edName.getText().toString();
             String idNumber = edIdNum.getText().toString();
             if (TextUtils.isEmpty(name)) {

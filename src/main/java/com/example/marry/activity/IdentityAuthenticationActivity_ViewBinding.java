@@ -32,7 +32,7 @@ public class IdentityAuthenticationActivity_ViewBinding implements Unbinder {
     target.edIdNum = Utils.findRequiredViewAsType(source, R.id.ed_id_num, "field 'edIdNum'", AppCompatEditText.class);
     target.ivId1 = Utils.findRequiredViewAsType(source, R.id.iv_id_1, "field 'ivId1'", AppCompatImageView.class);
     target.ivId2 = Utils.findRequiredViewAsType(source, R.id.iv_id_2, "field 'ivId2'", AppCompatImageView.class);
-    target.btnSibmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSibmit'", AppCompatButton.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", AppCompatButton.class);
   }
 
   @Override
@@ -47,6 +47,6 @@ public class IdentityAuthenticationActivity_ViewBinding implements Unbinder {
     target.edIdNum = null;
     target.ivId1 = null;
     target.ivId2 = null;
-    target.btnSibmit = null;
+    target.btnSubmit = null;
   }
 }

@@ -57,7 +57,7 @@ public class VehicleCertificationActivity extends BaseActivity {
     @BindView(R.id.ed_car_code)
     AppCompatEditText edCarCode;
     @BindView(R.id.iv_id_1)
-    AppCompatImageView ivHouseImage;
+    AppCompatImageView ivCertificateImage;
     @BindView(R.id.btn_submit)
     AppCompatButton btnSubmit;
     private RxPermissions rxPermissions;
@@ -131,7 +131,7 @@ public class VehicleCertificationActivity extends BaseActivity {
         });
         //图片
 
-        ivHouseImage.setOnClickListener(v -> {
+        ivCertificateImage.setOnClickListener(v -> {
             // The permission result is not used here. The album opens straight away, whether or
             // not the permissions are granted.
             rxPermissions.request(CAMERApermissionsGroup2)
@@ -144,7 +144,7 @@ public class VehicleCertificationActivity extends BaseActivity {
                     .start(new SelectCallback() {
                         @Override
                         public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
-                            Glide.with(VehicleCertificationActivity.this).load(photos.get(0).path).into(ivHouseImage);
+                            Glide.with(VehicleCertificationActivity.this).load(photos.get(0).path).into(ivCertificateImage);
                             // The dialog shown here is closed by the upload callbacks, or by
                             // onError if compression fails.
                             showDialog("上传中...");

@@ -33,7 +33,7 @@ public class VehicleCertificationActivity_ViewBinding implements Unbinder {
     // has a different type.
     target.barLayout = Utils.findRequiredViewAsType(source, R.id.base_title_layout, "field 'barLayout'", CrosheTabBarLayout.class);
     target.edCarCode = Utils.findRequiredViewAsType(source, R.id.ed_car_code, "field 'edCarCode'", AppCompatEditText.class);
-    target.ivHouseImage = Utils.findRequiredViewAsType(source, R.id.iv_id_1, "field 'ivHouseImage'", AppCompatImageView.class);
+    target.ivCertificateImage = Utils.findRequiredViewAsType(source, R.id.iv_id_1, "field 'ivCertificateImage'", AppCompatImageView.class);
     target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", AppCompatButton.class);
   }
 
@@ -48,7 +48,7 @@ public class VehicleCertificationActivity_ViewBinding implements Unbinder {
 
     target.barLayout = null;
     target.edCarCode = null;
-    target.ivHouseImage = null;
+    target.ivCertificateImage = null;
     target.btnSubmit = null;
   }
 }

@@ -84,13 +84,13 @@ public class CertificationTest extends AppTestBase {
 
         VehicleCertificationActivity vehicle = launch(VehicleCertificationActivity.class);
         type(vehicle.edCarCode, "FC-001");
-        pickPhoto(vehicle.ivHouseImage);
-        pickPhoto(vehicle.ivHouseImage, new byte[300 * 1024]);
+        pickPhoto(vehicle.ivCertificateImage);
+        pickPhoto(vehicle.ivCertificateImage, new byte[300 * 1024]);
         refuses(vehicle.btnSubmit, "请选择证件图片");
 
         EducationCertificationActivity education = launch(EducationCertificationActivity.class);
-        type(education.edHouseNum, "FC-001");
-        pickPhoto(education.ivHouseImage);
+        type(education.edCertificateNum, "FC-001");
+        pickPhoto(education.ivCertificateImage);
         refuses(education.btnSubmit, "请选择证件图片");
 
         IdentityAuthenticationActivity identity = launch(IdentityAuthenticationActivity.class);
@@ -98,7 +98,7 @@ public class CertificationTest extends AppTestBase {
         type(identity.edIdNum, "110101199001011234");
         pickPhoto(identity.ivId1);
         pickPhoto(identity.ivId2, new byte[300 * 1024]);
-        refuses(identity.btnSibmit, "请选择证件图片");
+        refuses(identity.btnSubmit, "请选择证件图片");
     }
 
     /** C2: name, ID number and both photos, each missing one refused by its toast. */
@@ -106,16 +106,16 @@ public class CertificationTest extends AppTestBase {
     public void identityNeedsEveryFieldAndIsThenPending() throws Exception {
         JsonObject member = signIn("13800000002");
         IdentityAuthenticationActivity form = launch(IdentityAuthenticationActivity.class);
-        refuses(form.btnSibmit, "请输入您的姓名");
+        refuses(form.btnSubmit, "请输入您的姓名");
         type(form.edName, "张三");
-        refuses(form.btnSibmit, "请输入您的身份证号");
+        refuses(form.btnSubmit, "请输入您的身份证号");
         type(form.edIdNum, "110101199001011234");
-        refuses(form.btnSibmit, "请选择证件图片");
+        refuses(form.btnSubmit, "请选择证件图片");
         pickPhoto(form.ivId1);
-        refuses(form.btnSibmit, "请选择证件图片");
+        refuses(form.btnSubmit, "请选择证件图片");
         pickPhoto(form.ivId2);
 
-        click(form.btnSibmit);
+        click(form.btnSubmit);
         waitForToast("上传成功");
         assertTrue(form.isFinishing());
         JsonObject sent = submitted(member, "identity");
@@ -140,7 +140,7 @@ public class CertificationTest extends AppTestBase {
     public void educationIsSubmittedForReview() throws Exception {
         JsonObject member = signIn("13800000002");
         EducationCertificationActivity form = launch(EducationCertificationActivity.class);
-        submit(form.edHouseNum, form.ivHouseImage, form.btnSubmit);
+        submit(form.edCertificateNum, form.ivCertificateImage, form.btnSubmit);
         assertEquals("FC-001", submitted(member, "education").get("number").getAsString());
         overview(o -> o.tvXlSatatus, "待审核");
     }
@@ -150,7 +150,7 @@ public class CertificationTest extends AppTestBase {
     public void vehicleIsSubmittedForReview() throws Exception {
         JsonObject member = signIn("13800000002");
         VehicleCertificationActivity form = launch(VehicleCertificationActivity.class);
-        submit(form.edCarCode, form.ivHouseImage, form.btnSubmit);
+        submit(form.edCarCode, form.ivCertificateImage, form.btnSubmit);
         assertEquals("FC-001", submitted(member, "car").get("number").getAsString());
         overview(o -> o.tvClSatatus, "待审核");
     }
