@@ -68,7 +68,7 @@ public class EducationCertificationActivity extends BaseActivity {
      * Holds the URL returned by the image upload; it stays null until an upload succeeds, which
      * blocks submit.
      */
-    private String images;
+    private String imageUrl;
     private UsePresenter usePresenter;
     public static final String[] CAMERApermissionsGroup2 =
             new String[]{
@@ -111,20 +111,20 @@ public class EducationCertificationActivity extends BaseActivity {
     @Override
     public void configViews() {
         btnSubmit.setOnClickListener(v -> {
-            String trim = edCertificateNum.getText().toString();
-            if (TextUtils.isEmpty(trim)) {
+            String number = edCertificateNum.getText().toString();
+            if (TextUtils.isEmpty(number)) {
                 ToastUtils.showShort("请输入证件编号");
                 return;
             }
             // Submit needs a finished upload, not just a picked photo, because this is set only
             // from the upload response.
-            if (TextUtils.isEmpty(images)) {
+            if (TextUtils.isEmpty(imageUrl)) {
                 ToastUtils.showShort("请选择证件图片");
                 return;
             }
             Map<String, String> params = new HashMap<>();
-            params.put("number", trim);
-            params.put("image", images);
+            params.put("number", number);
+            params.put("image", imageUrl);
             // The dialog is dismissed on both code paths and on failure, so any dialog shown
             // earlier always closes.
             usePresenter.addEducation(params, request -> {
@@ -191,13 +191,13 @@ public class EducationCertificationActivity extends BaseActivity {
 
     /**
      * 鲁班压缩
-     * @param paths 图片路径
+     * @param imagePath 图片路径
      */
-    public void Lubans(String paths) {
+    public void Lubans(String imagePath) {
         // Compression result feeds straight into the upload; files under 200 KB are left
         // uncompressed.
         Luban.with(this)
-                .load(paths)
+                .load(imagePath)
                 .ignoreBy(200)
                 .filter(new CompressionPredicate() {
                     @Override
@@ -258,18 +258,18 @@ public class EducationCertificationActivity extends BaseActivity {
                     public void onResponse(Call call, Response response) throws IOException {
                         // The body is read on the OkHttp worker thread; views and fields are then
                         // touched only inside runOnUiThread.
-                        final String string = response.body().string();
+                        final String json = response.body().string();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 dismissDialog();
-                                // Parsing and the images assignment happen on the UI thread, so
+                                // Parsing and the imageUrl assignment happen on the UI thread, so
                                 // submit sees the new value on its next click. A refused upload
                                 // (no data) keeps the earlier value, as a failed one does.
-                                UploadEntity uploadEntity = new Gson().fromJson(string, UploadEntity.class);
+                                UploadEntity uploadEntity = new Gson().fromJson(json, UploadEntity.class);
                                 if (uploadEntity.getData() == null) return;
-                                images = uploadEntity.getData().getImage_url();
-                                Log.i("TAG", "------" + string);
+                                imageUrl = uploadEntity.getData().getImage_url();
+                                Log.i("TAG", "------" + json);
                             }
                         });
                     }

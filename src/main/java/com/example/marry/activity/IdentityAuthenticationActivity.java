@@ -73,16 +73,16 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     AppCompatButton btnSubmit;
 
 
-    String path;
-    String path2;
+    String frontPath;
+    String backPath;
     private UsePresenter usePresenter;
 
-    private String images = "";
-    private String images2 = "";
+    private String frontImageUrl = "";
+    private String backImageUrl = "";
 
 
     /**
-     * Picks which of images/images2 an upload result is stored in: 1 for the front picture, 2 for
+     * Picks which of frontImageUrl/backImageUrl an upload result is stored in: 1 for the front picture, 2 for
      * the back. It is shared by both pickers; each upload keeps the value it started with.
      */
     private int chooseType = 1;
@@ -116,11 +116,11 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                         public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                             // setCount(1) limits the pick to one photo, so index 0 is the only
                             // entry.
-                            path = photos.get(0).path;
+                            frontPath = photos.get(0).path;
                             //glide加载选中的图片
-                            Glide.with(IdentityAuthenticationActivity.this).load(path).into(ivId1);
+                            Glide.with(IdentityAuthenticationActivity.this).load(frontPath).into(ivId1);
                             showDialog("上传中...");
-                            Lubans(path);
+                            Lubans(frontPath);
                         }
 
                         @Override
@@ -138,13 +138,13 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                     .start(new SelectCallback() {
                         @Override
                         public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
-                            path2 = photos.get(0).path;
+                            backPath = photos.get(0).path;
                             //glide加载选中的图片
-                            Glide.with(IdentityAuthenticationActivity.this).load(path2).into(ivId2);
+                            Glide.with(IdentityAuthenticationActivity.this).load(backPath).into(ivId2);
                             // The upload starts before the dialog is shown here, the reverse of
                             // the front-image handler. A fast response could call dismissDialog
                             // before showDialog.
-                            Lubans(path2);
+                            Lubans(backPath);
                             showDialog("上传中...");
                         }
 
@@ -170,27 +170,27 @@ public class IdentityAuthenticationActivity extends BaseActivity {
             }
             // Both uploads must have come back with their URLs; one still running or failed
             // leaves its field "" and is refused like a missing picture.
-            if (TextUtils.isEmpty(images)) {
+            if (TextUtils.isEmpty(frontImageUrl)) {
                 ToastUtils.showShort("请选择证件图片");
                 return;
             }
-            if (TextUtils.isEmpty(images2)) {
+            if (TextUtils.isEmpty(backImageUrl)) {
                 ToastUtils.showShort("请选择证件图片");
                 return;
             }
             Map<String, String> editMap = new HashMap<>();
             editMap.put("name", name);
             editMap.put("id_number", idNumber);
-            editMap.put("zheng_image", images);
-            editMap.put("fan_image", images2);
+            editMap.put("zheng_image", frontImageUrl);
+            editMap.put("fan_image", backImageUrl);
             // Code 0 means success and closes the screen. Any other code shows the server message.
-            usePresenter.addIdentity(editMap, BaseResponse -> {
-                if (BaseResponse.getCode() == 0) {
+            usePresenter.addIdentity(editMap, response -> {
+                if (response.getCode() == 0) {
                     dismissDialog();
                     ToastUtils.showShort("上传成功");
                     finish();
                 } else {
-                    ToastUtils.showShort(BaseResponse.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                     dismissDialog();
                 }
             }, throwable -> {
@@ -220,9 +220,9 @@ public class IdentityAuthenticationActivity extends BaseActivity {
      * Compresses the picked image, then uploads the result. Files of 200 KB or less are skipped by
      * ignoreBy(200), and GIF or empty paths are filtered out.
      */
-    public void Lubans(String Path) {
+    public void Lubans(String imagePath) {
         Luban.with(this)
-                .load(Path)
+                .load(imagePath)
                 .ignoreBy(200)
                 .filter(new CompressionPredicate() {
                     @Override
@@ -238,9 +238,9 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(File files) {
+                    public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
-                        uploadFile(files);
+                        uploadFile(file);
                     }
 
                     // On a compression error nothing is uploaded, so the "上传中..." dialog is
@@ -284,23 +284,23 @@ public class IdentityAuthenticationActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once, so it is read here on the OkHttp worker thread
                 // and passed to the UI thread as a string.
-                final String string = response.body().string();
+                final String json = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissDialog();
                         // A reply without data (a refused upload) leaves the field as it was, as
                         // a failed upload does.
-                        UploadEntity uploadEntity = new Gson().fromJson(string, UploadEntity.class);
+                        UploadEntity uploadEntity = new Gson().fromJson(json, UploadEntity.class);
                         if (uploadEntity.getData() == null) return;
                         // type is the picker chosen when this upload started, so the URL lands in
                         // that picture's field even if the other one was picked meanwhile.
                         if (type == 1) {
-                            images = uploadEntity.getData().getImage_url();
+                            frontImageUrl = uploadEntity.getData().getImage_url();
                         } else if (type == 2) {
-                            images2 = uploadEntity.getData().getImage_url();
+                            backImageUrl = uploadEntity.getData().getImage_url();
                         }
-                        Log.i("TAG", "------" + string);
+                        Log.i("TAG", "------" + json);
                     }
                 });
             }

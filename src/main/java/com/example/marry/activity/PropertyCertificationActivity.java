@@ -87,7 +87,7 @@ public class PropertyCertificationActivity extends BaseActivity {
      * until an upload reply with data has been parsed, so submit is refused until then. A later
      * pick overwrites it.
      */
-    private String images;
+    private String imageUrl;
 
     @Override
     public void initDatas() {
@@ -104,21 +104,21 @@ public class PropertyCertificationActivity extends BaseActivity {
         // Submit needs both a typed number and a finished upload. The text is sent as typed,
         // without trimming.
         btnSubmit.setOnClickListener(view -> {
-                    String trim = edHouseNum.getText().toString();
-                    if (TextUtils.isEmpty(trim)) {
+                    String number = edHouseNum.getText().toString();
+                    if (TextUtils.isEmpty(number)) {
                         ToastUtils.showShort("请输入证件编号");
                         return;
                     }
                     // This also catches the window between picking a photo and the upload reply,
-                    // because images is filled only in the upload callback.
-                    if (TextUtils.isEmpty(images)) {
+                    // because imageUrl is filled only in the upload callback.
+                    if (TextUtils.isEmpty(imageUrl)) {
                         ToastUtils.showShort("请选择证件图片");
                         return;
                     }
 
                     Map<String, String> map = new HashMap<>();
-                    map.put("name", trim);
-                    map.put("image", images);
+                    map.put("name", number);
+                    map.put("image", imageUrl);
                     // A code of 0 means success and closes the screen. Any other code shows the
                     // server message and keeps the screen open so the user can try again.
                     usePresenter.addHouse(map, request -> {
@@ -183,11 +183,11 @@ public class PropertyCertificationActivity extends BaseActivity {
 
     /**
      * Compresses the picked image, then uploads the result. The upload starts only from onSuccess,
-     * so if compression fails nothing is uploaded and images keeps its old value.
+     * so if compression fails nothing is uploaded and imageUrl keeps its old value.
      */
-    public void Lubans(String pates) {
+    public void Lubans(String imagePath) {
         Luban.with(this)
-                .load(pates) // 传人要压缩的图片
+                .load(imagePath) // 传人要压缩的图片
                 .ignoreBy(200) // 不压缩的阈值，单位为K
                 .filter(new CompressionPredicate() {
                     @Override
@@ -225,17 +225,17 @@ public class PropertyCertificationActivity extends BaseActivity {
         //上传表单数据
         OkHttpClient client = new OkHttpClient.Builder().build();
         //创建multipart-type请求体
-        RequestBody formBody = RequestBody.create(MediaType.parse("image/*"), file);
-        MultipartBody build = new MultipartBody.Builder()
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("token", FastData.getToken())
                 .addFormDataPart("type", "images")
-                .addFormDataPart("file", file.getName(), formBody)//上传的文件
+                .addFormDataPart("file", file.getName(), fileBody)//上传的文件
                 .build();//builder装换为RequestBody对象
 
         Request request = new Request.Builder()
                 .url(Apis.url("https://api.sample-host.example//home/upload/image"))//上传接口
-                .post(build)
+                .post(multipartBody)
                 .addHeader("multipart", "multipart/form-data")
                 .addHeader("Access-token", FastData.getToken())
                 .build();//创建请求对象
@@ -251,18 +251,18 @@ public class PropertyCertificationActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read here on the worker thread, because the UI thread must not do
                 // network I/O. It can be read only once.
-                final String string = response.body().string();
+                final String json = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         //在主线程刷新UI
                         dismissDialog();
-                        // A reply without data (a refused upload) keeps images as it was, as a
+                        // A reply without data (a refused upload) keeps imageUrl as it was, as a
                         // failed upload does.
-                        UploadEntity uploadEntity = new Gson().fromJson(string, UploadEntity.class);
+                        UploadEntity uploadEntity = new Gson().fromJson(json, UploadEntity.class);
                         if (uploadEntity.getData() == null) return;
-                        images = uploadEntity.getData().getImage_url();
-                        Log.i("TAG", "------" + string);
+                        imageUrl = uploadEntity.getData().getImage_url();
+                        Log.i("TAG", "------" + json);
                     }
                 });
             }

@@ -70,7 +70,7 @@ public class VehicleCertificationActivity extends BaseActivity {
      * This holds the uploaded image URL. It stays null until an upload succeeds, and submitting is
      * blocked while it is empty.
      */
-    private String images;
+    private String imageUrl;
 
     @Override
     public void initDatas() {
@@ -87,21 +87,21 @@ public class VehicleCertificationActivity extends BaseActivity {
         btnSubmit.setOnClickListener(v -> {
             // Unlike the other fields, this input is not trimmed, so a value made only of spaces
             // passes the empty check.
-            String trim = edCarCode.getText().toString();
-            if (TextUtils.isEmpty(trim)) {
+            String number = edCarCode.getText().toString();
+            if (TextUtils.isEmpty(number)) {
                 ToastUtils.showShort("请输入证件编号");
                 return;
             }
 
-            if (TextUtils.isEmpty(images)) {
+            if (TextUtils.isEmpty(imageUrl)) {
                 ToastUtils.showShort("请选择证件图片");
                 return;
             }
 
 
             Map map = new HashMap();
-            map.put("number", trim);
-            map.put("image", images);
+            map.put("number", number);
+            map.put("image", imageUrl);
             usePresenter.addCar(map, data -> {
                 if (data.getCode() == 0) {
                     dismissDialog();
@@ -160,9 +160,9 @@ public class VehicleCertificationActivity extends BaseActivity {
         });
     }
 
-    public void Lubans(String paths) {
+    public void Lubans(String imagePath) {
         Luban.with(VehicleCertificationActivity.this)
-                .load(paths)
+                .load(imagePath)
                 .ignoreBy(200)
                 .filter(new CompressionPredicate() {
                     @Override
@@ -179,8 +179,8 @@ public class VehicleCertificationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(File files) {
-                        uploadFile(files);
+                    public void onSuccess(File file) {
+                        uploadFile(file);
 
                     }
 
@@ -223,17 +223,17 @@ public class VehicleCertificationActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final String string = response.body().string();
+                final String json = response.body().string();
                 VehicleCertificationActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissDialog();
-                        UploadEntity uploadEntity = new Gson().fromJson(string, UploadEntity.class);
-                        // A response without data (a refused upload) keeps images as it was, as a
+                        UploadEntity uploadEntity = new Gson().fromJson(json, UploadEntity.class);
+                        // A response without data (a refused upload) keeps imageUrl as it was, as a
                         // failed upload does. The dialog has already been closed by this point.
                         if (uploadEntity.getData() == null) return;
-                        images = uploadEntity.getData().getImage_url();
-                        Log.i("TAG", "------" + string);
+                        imageUrl = uploadEntity.getData().getImage_url();
+                        Log.i("TAG", "------" + json);
                     }
                 });
 
