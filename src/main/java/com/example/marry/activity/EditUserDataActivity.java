@@ -74,7 +74,7 @@ public class EditUserDataActivity extends BaseActivity {
     @BindView(R.id.iv_bg)
     ImageView ivBg;
     @BindView(R.id.nice_head)
-    AppCompatImageView nicHead;
+    AppCompatImageView niceHead;
     @BindView(R.id.ed_sign)
     AppCompatEditText edSign;
     @BindView(R.id.recyclerView)
@@ -144,7 +144,7 @@ public class EditUserDataActivity extends BaseActivity {
                 }
                 MultiTransformation transformations = new MultiTransformation(new BlurTransformation(90));
                 Glide.with(this).load(data.getImage()).apply(RequestOptions.bitmapTransform(transformations)).into(ivBg);
-                Glide.with(this).load(data.getImage()).apply(RequestOptions.circleCropTransform()).into(nicHead);
+                Glide.with(this).load(data.getImage()).apply(RequestOptions.circleCropTransform()).into(niceHead);
             } else {
                 ToastUtils.showShort(request.getMessage());
             }

@@ -37,7 +37,7 @@ public class EditUserDataActivity_ViewBinding implements Unbinder {
     // fails at bind time instead of later.
     target.semicircleProgressView = Utils.findRequiredViewAsType(source, R.id.semicircleProgressView, "field 'semicircleProgressView'", SemicircleProgressView.class);
     target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.nicHead = Utils.findRequiredViewAsType(source, R.id.nice_head, "field 'nicHead'", AppCompatImageView.class);
+    target.niceHead = Utils.findRequiredViewAsType(source, R.id.nice_head, "field 'niceHead'", AppCompatImageView.class);
     target.edSign = Utils.findRequiredViewAsType(source, R.id.ed_sign, "field 'edSign'", AppCompatEditText.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.magicIndicator7 = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator7'", MagicIndicator.class);
@@ -54,7 +54,7 @@ public class EditUserDataActivity_ViewBinding implements Unbinder {
 
     target.semicircleProgressView = null;
     target.ivBg = null;
-    target.nicHead = null;
+    target.niceHead = null;
     target.edSign = null;
     target.recyclerView = null;
     target.magicIndicator7 = null;

@@ -67,7 +67,7 @@ public class MineSendListActivity extends BaseActivity {
     @BindView(R.id.viewPager)
     ViewPager viewPager;
     @BindView(R.id.head_bg)
-    ImageView hedaBg;
+    ImageView headBg;
     @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator7;
     @BindView(R.id.iv_head)
@@ -155,7 +155,7 @@ public class MineSendListActivity extends BaseActivity {
                     MultiTransformation transformations = new MultiTransformation(new BlurTransformation(90));
                     //加载背景
                     Glide.with(MineSendListActivity.this).load(request.getData().getMemberinfo().getImage())
-                            .apply(RequestOptions.bitmapTransform(transformations)).into(hedaBg);
+                            .apply(RequestOptions.bitmapTransform(transformations)).into(headBg);
                     //加载头像
                     Glide.with(MineSendListActivity.this).load(request.getData().getMemberinfo().getImage()).into(ivHead);
                     //圆形裁切

@@ -32,7 +32,7 @@ public class MineSendListActivity_ViewBinding implements Unbinder {
         // a layout change shows up at bind time rather than as a later null.
         target.magicIndicator7 = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator7'", MagicIndicator.class);
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.hedaBg = Utils.findRequiredViewAsType(source, R.id.head_bg, "field 'hedaBg'", ImageView.class);
+        target.headBg = Utils.findRequiredViewAsType(source, R.id.head_bg, "field 'headBg'", ImageView.class);
         target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", NiceImageView.class);
         target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'tvNickName'", AppCompatTextView.class);
         target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
@@ -54,7 +54,7 @@ public class MineSendListActivity_ViewBinding implements Unbinder {
         // views afterwards.
         target.magicIndicator7 = null;
         target.viewPager = null;
-        target.hedaBg = null;
+        target.headBg = null;
         target.ivHead = null;
         target.tvNickName = null;
         target.tvAddress = null;

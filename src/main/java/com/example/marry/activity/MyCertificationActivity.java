@@ -36,19 +36,19 @@ public class MyCertificationActivity extends BaseActivity {
     @BindView(R.id.line_sfrz)
     LinearLayout lineSfrz;
     @BindView(R.id.line_fwrz)
-    LinearLayout lienFwrz;
+    LinearLayout lineFwrz;
     @BindView(R.id.line_xlrz)
     LinearLayout lineXlRz;
     @BindView(R.id.line_clrz)
     LinearLayout lineClrz;
     @BindView(R.id.tv_cl_status)
-    TextView tvClSatatus;
+    TextView tvClStatus;
     @BindView(R.id.tv_sf_status)
-    TextView tvSfSatatus;
+    TextView tvSfStatus;
     @BindView(R.id.tv_fw_status)
-    TextView tvFwSatatus;
+    TextView tvFwStatus;
     @BindView(R.id.tv_xl_status)
-    TextView tvXlSatatus;
+    TextView tvXlStatus;
     private UsePresenter usePresenter;
     /**
      * Filled by the last successful myRenzheng response. It stays null until then, and the click
@@ -96,48 +96,48 @@ public class MyCertificationActivity extends BaseActivity {
                 if (request.getCode() == 0) {
                     data = request.getData();
                     if (data.getIdentity() != null) {
-                        tvSfSatatus.setBackground(getResources().getDrawable(R.drawable.share_yrz_bg));
-                        tvSfSatatus.setTextColor(getResources().getColor(R.color.textColor));
+                        tvSfStatus.setBackground(getResources().getDrawable(R.drawable.share_yrz_bg));
+                        tvSfStatus.setTextColor(getResources().getColor(R.color.textColor));
                         // getStatus() is called before equals, so a null status throws here.
                         if (data.getIdentity().getStatus().equals("0")) {
-                            tvSfSatatus.setText("待审核");
+                            tvSfStatus.setText("待审核");
                         } else if (data.getIdentity().getStatus().equals("1")) {
-                            tvSfSatatus.setText("已通过");
+                            tvSfStatus.setText("已通过");
                         } else if (data.getIdentity().getStatus().equals("2")) {
-                            tvSfSatatus.setText("已拒绝");
+                            tvSfStatus.setText("已拒绝");
                         }
                     }
                     if (data.getHouse() != null) {
-                        tvFwSatatus.setBackground(getResources().getDrawable(R.drawable.share_yrz_bg));
-                        tvFwSatatus.setTextColor(getResources().getColor(R.color.textColor));
+                        tvFwStatus.setBackground(getResources().getDrawable(R.drawable.share_yrz_bg));
+                        tvFwStatus.setTextColor(getResources().getColor(R.color.textColor));
                         if (data.getHouse().getStatus().equals("0")) {
-                            tvFwSatatus.setText("待审核");
+                            tvFwStatus.setText("待审核");
                         } else if (data.getHouse().getStatus().equals("1")) {
-                            tvFwSatatus.setText("已通过");
+                            tvFwStatus.setText("已通过");
                         } else if (data.getHouse().getStatus().equals("2")) {
-                            tvFwSatatus.setText("已拒绝");
+                            tvFwStatus.setText("已拒绝");
                         }
                     }
                     if (data.getEducation() != null) {
-                        tvXlSatatus.setBackground(getResources().getDrawable(R.drawable.share_yrz_bg));
-                        tvXlSatatus.setTextColor(getResources().getColor(R.color.textColor));
+                        tvXlStatus.setBackground(getResources().getDrawable(R.drawable.share_yrz_bg));
+                        tvXlStatus.setTextColor(getResources().getColor(R.color.textColor));
                         if (data.getEducation().getStatus().equals("0")) {
-                            tvXlSatatus.setText("待审核");
+                            tvXlStatus.setText("待审核");
                         } else if (data.getEducation().getStatus().equals("1")) {
-                            tvXlSatatus.setText("已通过");
+                            tvXlStatus.setText("已通过");
                         } else if (data.getEducation().getStatus().equals("2")) {
-                            tvXlSatatus.setText("已拒绝");
+                            tvXlStatus.setText("已拒绝");
                         }
                     }
                     if (data.getCar() != null) {
-                        tvClSatatus.setBackground(getResources().getDrawable(R.drawable.share_yrz_bg));
-                        tvClSatatus.setTextColor(getResources().getColor(R.color.textColor));
+                        tvClStatus.setBackground(getResources().getDrawable(R.drawable.share_yrz_bg));
+                        tvClStatus.setTextColor(getResources().getColor(R.color.textColor));
                         if (data.getCar().getStatus().equals("0")) {
-                            tvClSatatus.setText("待审核");
+                            tvClStatus.setText("待审核");
                         } else if (data.getCar().getStatus().equals("1")) {
-                            tvClSatatus.setText("已通过");
+                            tvClStatus.setText("已通过");
                         } else if (data.getCar().getStatus().equals("2")) {
-                            tvClSatatus.setText("已拒绝");
+                            tvClStatus.setText("已拒绝");
                         }
                     }
 
@@ -181,7 +181,7 @@ public class MyCertificationActivity extends BaseActivity {
                 ActivityUtils.startActivity(this, IdentityAuthenticationActivity.class);
             }
         });
-        lienFwrz.setOnClickListener(view -> {
+        lineFwrz.setOnClickListener(view -> {
             if (data == null) return;
             if (data.getHouse() != null && data.getHouse().getStatus().equals("0")) {
                 ToastUtils.showShort("审核中,暂不可操作");

@@ -25,13 +25,13 @@ public class MyCertificationActivity_ViewBinding implements Unbinder {
         // fails at bind time.
         target.barLayout = Utils.findRequiredViewAsType(source, R.id.base_title_layout, "field 'barLayout'", CrosheTabBarLayout.class);
         target.lineSfrz = Utils.findRequiredViewAsType(source, R.id.line_sfrz, "field 'lineSfrz'", LinearLayout.class);
-        target.lienFwrz = Utils.findRequiredViewAsType(source, R.id.line_fwrz, "field 'lienFwrz'", LinearLayout.class);
+        target.lineFwrz = Utils.findRequiredViewAsType(source, R.id.line_fwrz, "field 'lineFwrz'", LinearLayout.class);
         target.lineXlRz = Utils.findRequiredViewAsType(source, R.id.line_xlrz, "field 'lineXlRz'", LinearLayout.class);
         target.lineClrz = Utils.findRequiredViewAsType(source, R.id.line_clrz, "field 'lineClrz'", LinearLayout.class);
-        target.tvClSatatus = Utils.findRequiredViewAsType(source, R.id.tv_cl_status, "field 'tvClSatatus'", TextView.class);
-        target.tvSfSatatus = Utils.findRequiredViewAsType(source, R.id.tv_sf_status, "field 'tvSfSatatus'", TextView.class);
-        target.tvFwSatatus = Utils.findRequiredViewAsType(source, R.id.tv_fw_status, "field 'tvFwSatatus'", TextView.class);
-        target.tvXlSatatus = Utils.findRequiredViewAsType(source, R.id.tv_xl_status, "field 'tvXlSatatus'", TextView.class);
+        target.tvClStatus = Utils.findRequiredViewAsType(source, R.id.tv_cl_status, "field 'tvClStatus'", TextView.class);
+        target.tvSfStatus = Utils.findRequiredViewAsType(source, R.id.tv_sf_status, "field 'tvSfStatus'", TextView.class);
+        target.tvFwStatus = Utils.findRequiredViewAsType(source, R.id.tv_fw_status, "field 'tvFwStatus'", TextView.class);
+        target.tvXlStatus = Utils.findRequiredViewAsType(source, R.id.tv_xl_status, "field 'tvXlStatus'", TextView.class);
     }
 
     @Override
@@ -45,12 +45,12 @@ public class MyCertificationActivity_ViewBinding implements Unbinder {
         // them.
         target.barLayout = null;
         target.lineSfrz = null;
-        target.lienFwrz = null;
+        target.lineFwrz = null;
         target.lineXlRz = null;
         target.lineClrz = null;
-        target.tvClSatatus = null;
-        target.tvSfSatatus = null;
-        target.tvFwSatatus = null;
-        target.tvXlSatatus = null;
+        target.tvClStatus = null;
+        target.tvSfStatus = null;
+        target.tvFwStatus = null;
+        target.tvXlStatus = null;
     }
 }

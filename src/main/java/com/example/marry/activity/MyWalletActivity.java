@@ -60,7 +60,7 @@ public class MyWalletActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.tv_glad)
-    TextView tvGalad;
+    TextView tvGlad;
     @BindView(R.id.tv_give_glad)
     TextView tvGiveGlad;
     @BindView(R.id.btn_rechage)
@@ -126,7 +126,7 @@ public class MyWalletActivity extends BaseActivity {
                         myWalletListAdapter.notifyDataSetChanged();
                         // Adding "" turns the numeric balances into strings for the TextView, so a
                         // 0 balance shows as "0".
-                        tvGalad.setText(request.getData().getXibiinfo().getGlad()+"");
+                        tvGlad.setText(request.getData().getXibiinfo().getGlad()+"");
                         tvGiveGlad.setText(request.getData().getXibiinfo().getGive_glad()+"");
                     } else {
                         ToastUtils.showShort(request.getMessage());
@@ -154,7 +154,7 @@ public class MyWalletActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             // Passes the balance as displayed text, so it stays empty until the first successful
             // load.
-            bundle.putString("num",tvGalad.getText().toString());
+            bundle.putString("num",tvGlad.getText().toString());
             ActivityUtils.startActivity(bundle,MyWalletActivity.this,RechageActivity.class);
 
         });

@@ -35,7 +35,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     target.barLayout = Utils.findRequiredViewAsType(source, R.id.base_title_layout, "field 'barLayout'", CrosheTabBarLayout.class);
     target.magicIndicator7 = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator7'", MagicIndicator.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tvGalad = Utils.findRequiredViewAsType(source, R.id.tv_glad, "field 'tvGalad'", TextView.class);
+    target.tvGlad = Utils.findRequiredViewAsType(source, R.id.tv_glad, "field 'tvGlad'", TextView.class);
     target.tvGiveGlad = Utils.findRequiredViewAsType(source, R.id.tv_give_glad, "field 'tvGiveGlad'", TextView.class);
     target.btnRechage = Utils.findRequiredViewAsType(source, R.id.btn_rechage, "field 'btnRechage'", AppCompatButton.class);
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
@@ -55,7 +55,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     target.barLayout = null;
     target.magicIndicator7 = null;
     target.recyclerView = null;
-    target.tvGalad = null;
+    target.tvGlad = null;
     target.tvGiveGlad = null;
     target.btnRechage = null;
     target.smartRefreshLayout = null;

@@ -115,7 +115,7 @@ public class PersonDataActivity extends BaseActivity implements IWXAPIEventHandl
     @BindView(R.id.viewPager)
     ViewPager viewPager;
     @BindView(R.id.head_bg)
-    ImageView hedaBg;
+    ImageView headBg;
     @BindView(R.id.line_xh)
     LinearLayout lineXh;
     @BindView(R.id.line_lt)
@@ -312,7 +312,7 @@ public class PersonDataActivity extends BaseActivity implements IWXAPIEventHandl
                         // A blur radius of 90 turns the avatar into a heavily blurred header
                         // background. The same image loads unblurred into ivHead.
                         MultiTransformation multi = new MultiTransformation<>(new BlurTransformation(90));
-                        Glide.with(this).load(request.getData().getMemberinfo().getImage()).apply(RequestOptions.bitmapTransform(multi)).into(hedaBg);
+                        Glide.with(this).load(request.getData().getMemberinfo().getImage()).apply(RequestOptions.bitmapTransform(multi)).into(headBg);
                         Glide.with(this).load(request.getData().getMemberinfo().getImage()).into(ivHead);
                         RequestOptions.circleCropTransform();
                         // The empty-string prefix makes a null nickname show as the text "null"

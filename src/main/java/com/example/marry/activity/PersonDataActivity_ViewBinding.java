@@ -32,7 +32,7 @@ public class PersonDataActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.barLayout = Utils.findRequiredViewAsType(source, R.id.base_title_layout, "field 'barLayout'", CrosheTabBarLayout.class);
-    target.hedaBg = Utils.findRequiredViewAsType(source, R.id.head_bg, "field 'hedaBg'", ImageView.class);
+    target.headBg = Utils.findRequiredViewAsType(source, R.id.head_bg, "field 'headBg'", ImageView.class);
     target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", NiceImageView.class);
     target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'tvNickName'", AppCompatTextView.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
@@ -56,7 +56,7 @@ public class PersonDataActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.barLayout = null;
-    target.hedaBg = null;
+    target.headBg = null;
     target.ivHead = null;
     target.tvNickName = null;
     target.tvAddress = null;

@@ -79,12 +79,12 @@ public class PublishDynamicActivity extends BaseActivity {
      * 取消
      */
     @BindView(R.id.iv_cancel)
-    ImageView ivCancal;
+    ImageView ivCancel;
     /**
      * 添加
      */
     @BindView(R.id.tv_add_address)
-    TextView tvAddAddAress;
+    TextView tvAddAddress;
     @BindView(R.id.tv_address)
     TextView tvAddress;
     /**
@@ -271,14 +271,14 @@ public class PublishDynamicActivity extends BaseActivity {
 
     @Override
     public void configViews() {
-        tvAddAddAress.setOnClickListener(view -> {
+        tvAddAddress.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             // Passes false under the key "isshet" to the address picker. Its meaning is defined by
             // ChooseAddressActivity.
             bundle.putBoolean("isshet", false);
             ActivityUtils.startActivity(bundle, PublishDynamicActivity.this, ChooseAddressActivity.class);
         });
-        ivCancal.setOnClickListener(view -> tvAddress.setText(""));
+        ivCancel.setOnClickListener(view -> tvAddress.setText(""));
         btnPublish.setOnClickListener(view -> {
             String s = edTitle.getText().toString();
             // At least one photo is required. The title may be empty.

@@ -26,8 +26,8 @@ public class PublishDynamicActivity_ViewBinding implements Unbinder {
 
     target.barLayout = Utils.findRequiredViewAsType(source, R.id.base_title_layout, "field 'barLayout'", CrosheTabBarLayout.class);
     target.edTitle = Utils.findRequiredViewAsType(source, R.id.ed_title, "field 'edTitle'", AppCompatEditText.class);
-    target.ivCancal = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'ivCancal'", ImageView.class);
-    target.tvAddAddAress = Utils.findRequiredViewAsType(source, R.id.tv_add_address, "field 'tvAddAddAress'", TextView.class);
+    target.ivCancel = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+    target.tvAddAddress = Utils.findRequiredViewAsType(source, R.id.tv_add_address, "field 'tvAddAddress'", TextView.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridViewInScrollView.class);
     target.btnPublish = Utils.findRequiredViewAsType(source, R.id.btn_publish, "field 'btnPublish'", AppCompatButton.class);
@@ -41,8 +41,8 @@ public class PublishDynamicActivity_ViewBinding implements Unbinder {
 
     target.barLayout = null;
     target.edTitle = null;
-    target.ivCancal = null;
-    target.tvAddAddAress = null;
+    target.ivCancel = null;
+    target.tvAddAddress = null;
     target.tvAddress = null;
     target.gridView = null;
     target.btnPublish = null;

@@ -46,11 +46,11 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.sb_switch2)
     SwitchButtonView switchButtonView2;
     @BindView(R.id.line_update_phone)
-    LinearLayoutCompat linUpdatePhone;
+    LinearLayoutCompat lineUpdatePhone;
     @BindView(R.id.line_update_pwd)
     LinearLayoutCompat lineUpdatePwd;
     @BindView(R.id.line_clear)
-    LinearLayoutCompat lineCear;
+    LinearLayoutCompat lineClear;
     @BindView(R.id.line_feed_back)
     LinearLayoutCompat lineFeedBack;
     @BindView(R.id.line_back_list)
@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.line_zxzh)
     LinearLayoutCompat lineZxzhangh;
     @BindView(R.id.btn_unlogin)
-    AppCompatButton btnUnloin;
+    AppCompatButton btnUnlogin;
 
     @Override
     public int getLayoutId() {
@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void configViews() {
 
-        linUpdatePhone.setOnClickListener(v -> {
+        lineUpdatePhone.setOnClickListener(v -> {
 
             ActivityUtils.startActivity(this, ChangeMobileActivity.class);
 
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity {
 
         });
 
-        btnUnloin.setOnClickListener(v -> {
+        btnUnlogin.setOnClickListener(v -> {
 
             // Logging out is only announced here. The event is posted sticky, so a subscriber
             // registered later still receives it.

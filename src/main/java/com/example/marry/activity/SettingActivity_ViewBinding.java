@@ -29,13 +29,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.barLayout = Utils.findRequiredViewAsType(source, R.id.base_title_layout, "field 'barLayout'", CrosheTabBarLayout.class);
     target.switchButtonView = Utils.findRequiredViewAsType(source, R.id.sb_switch, "field 'switchButtonView'", SwitchButtonView.class);
     target.switchButtonView2 = Utils.findRequiredViewAsType(source, R.id.sb_switch2, "field 'switchButtonView2'", SwitchButtonView.class);
-    target.linUpdatePhone = Utils.findRequiredViewAsType(source, R.id.line_update_phone, "field 'linUpdatePhone'", LinearLayoutCompat.class);
+    target.lineUpdatePhone = Utils.findRequiredViewAsType(source, R.id.line_update_phone, "field 'lineUpdatePhone'", LinearLayoutCompat.class);
     target.lineUpdatePwd = Utils.findRequiredViewAsType(source, R.id.line_update_pwd, "field 'lineUpdatePwd'", LinearLayoutCompat.class);
-    target.lineCear = Utils.findRequiredViewAsType(source, R.id.line_clear, "field 'lineCear'", LinearLayoutCompat.class);
+    target.lineClear = Utils.findRequiredViewAsType(source, R.id.line_clear, "field 'lineClear'", LinearLayoutCompat.class);
     target.lineFeedBack = Utils.findRequiredViewAsType(source, R.id.line_feed_back, "field 'lineFeedBack'", LinearLayoutCompat.class);
     target.lineBackList = Utils.findRequiredViewAsType(source, R.id.line_back_list, "field 'lineBackList'", LinearLayoutCompat.class);
     target.lineZxzhangh = Utils.findRequiredViewAsType(source, R.id.line_zxzh, "field 'lineZxzhangh'", LinearLayoutCompat.class);
-    target.btnUnloin = Utils.findRequiredViewAsType(source, R.id.btn_unlogin, "field 'btnUnloin'", AppCompatButton.class);
+    target.btnUnlogin = Utils.findRequiredViewAsType(source, R.id.btn_unlogin, "field 'btnUnlogin'", AppCompatButton.class);
   }
 
   @Override
@@ -50,12 +50,12 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.barLayout = null;
     target.switchButtonView = null;
     target.switchButtonView2 = null;
-    target.linUpdatePhone = null;
+    target.lineUpdatePhone = null;
     target.lineUpdatePwd = null;
-    target.lineCear = null;
+    target.lineClear = null;
     target.lineFeedBack = null;
     target.lineBackList = null;
     target.lineZxzhangh = null;
-    target.btnUnloin = null;
+    target.btnUnlogin = null;
   }
 }

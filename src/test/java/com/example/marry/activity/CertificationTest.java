@@ -41,19 +41,19 @@ public class CertificationTest extends AppTestBase {
         review(member, "house", "0");
         review(member, "education", "2");
         review(member, "car", "2");
-        MyCertificationActivity overview = overview(o -> o.tvFwSatatus, "待审核");
-        assertEquals("未认证", overview.tvSfSatatus.getText().toString());
-        assertEquals("已拒绝", overview.tvXlSatatus.getText().toString());
-        assertEquals("已拒绝", overview.tvClSatatus.getText().toString());
+        MyCertificationActivity overview = overview(o -> o.tvFwStatus, "待审核");
+        assertEquals("未认证", overview.tvSfStatus.getText().toString());
+        assertEquals("已拒绝", overview.tvXlStatus.getText().toString());
+        assertEquals("已拒绝", overview.tvClStatus.getText().toString());
 
-        click(overview.lienFwrz);
+        click(overview.lineFwrz);
         assertEquals("审核中,暂不可操作", latestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         click(overview.lineXlRz);
         assertEquals(EducationCertificationActivity.class.getName(), waitForStarted().getComponent().getClassName());
 
         review(member, "car", "1");
-        overview(o -> o.tvClSatatus, "已通过");
+        overview(o -> o.tvClStatus, "已通过");
     }
 
     /** C1: before the states have loaded (here the request fails) a row opens nothing. */
@@ -65,7 +65,7 @@ public class CertificationTest extends AppTestBase {
         });
         MyCertificationActivity overview = launch(MyCertificationActivity.class);
         waitForToast("网络繁忙");
-        for (View row : new View[]{overview.lineSfrz, overview.lienFwrz, overview.lineXlRz, overview.lineClrz}) click(row);
+        for (View row : new View[]{overview.lineSfrz, overview.lineFwrz, overview.lineXlRz, overview.lineClrz}) click(row);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -122,7 +122,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals("110101199001011234", sent.get("id_number").getAsString());
         assertNotNull(server.store.uploaded(sent.get("zheng_image").getAsString()));
         assertNotNull(server.store.uploaded(sent.get("fan_image").getAsString()));
-        overview(o -> o.tvSfSatatus, "待审核");
+        overview(o -> o.tvSfStatus, "待审核");
     }
 
     /** C3 */
@@ -132,7 +132,7 @@ public class CertificationTest extends AppTestBase {
         PropertyCertificationActivity form = launch(PropertyCertificationActivity.class);
         submit(form.edHouseNum, form.ivHouseImage, form.btnSubmit);
         assertEquals("FC-001", submitted(member, "house").get("name").getAsString());
-        overview(o -> o.tvFwSatatus, "待审核");
+        overview(o -> o.tvFwStatus, "待审核");
     }
 
     /** C4 */
@@ -142,7 +142,7 @@ public class CertificationTest extends AppTestBase {
         EducationCertificationActivity form = launch(EducationCertificationActivity.class);
         submit(form.edCertificateNum, form.ivCertificateImage, form.btnSubmit);
         assertEquals("FC-001", submitted(member, "education").get("number").getAsString());
-        overview(o -> o.tvXlSatatus, "待审核");
+        overview(o -> o.tvXlStatus, "待审核");
     }
 
     /** C5 */
@@ -152,7 +152,7 @@ public class CertificationTest extends AppTestBase {
         VehicleCertificationActivity form = launch(VehicleCertificationActivity.class);
         submit(form.edCarCode, form.ivCertificateImage, form.btnSubmit);
         assertEquals("FC-001", submitted(member, "car").get("number").getAsString());
-        overview(o -> o.tvClSatatus, "待审核");
+        overview(o -> o.tvClStatus, "待审核");
     }
 
     /** The overview once its states have loaded. */

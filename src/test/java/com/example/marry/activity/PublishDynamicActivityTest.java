@@ -44,7 +44,7 @@ public class PublishDynamicActivityTest extends AppTestBase {
     @Test
     public void clearsTheAddressAndNeedsAPhoto() {
         PublishDynamicActivity screen = open();
-        click(screen.ivCancal);
+        click(screen.ivCancel);
         assertEquals("", screen.tvAddress.getText().toString());
         click(screen.btnPublish);
         assertEquals("请选择图片", latestToast());
@@ -89,7 +89,7 @@ public class PublishDynamicActivityTest extends AppTestBase {
     @Test
     public void publishesThreePhotosWithAChosenAddress() throws Exception {
         PublishDynamicActivity screen = open();
-        click(screen.tvAddAddAress);
+        click(screen.tvAddAddress);
         ChooseAddressActivity picker = launch(ChooseAddressActivity.class, waitForStarted());
         RecyclerView places = find(picker.getWindow().getDecorView(), RecyclerView.class);
         DeviceLocation.waitFor("the places", () -> places.getChildCount() == 2);

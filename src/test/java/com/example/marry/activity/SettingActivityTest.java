@@ -58,7 +58,7 @@ public class SettingActivityTest extends AppTestBase {
     @Test
     public void changesThePhoneWithTheCodeSentToIt() {
         JsonObject me = signIn("13800000001");
-        ChangeMobileActivity change = open(launch(SettingActivity.class).linUpdatePhone, ChangeMobileActivity.class);
+        ChangeMobileActivity change = open(launch(SettingActivity.class).lineUpdatePhone, ChangeMobileActivity.class);
         View mobile = change.findViewById(R.id.ed_mobile), code = change.findViewById(R.id.ed_code), sure = change.findViewById(R.id.btn_sure);
         type(mobile, "13900000001");
         type(code, "123456");
@@ -169,7 +169,7 @@ public class SettingActivityTest extends AppTestBase {
     public void logsOutBackToLogin() {
         signIn("13800000001");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        click(launch(SettingActivity.class).btnUnloin);
+        click(launch(SettingActivity.class).btnUnlogin);
         Intent login = waitForStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

@@ -26,7 +26,7 @@ public class WalletTest extends AppTestBase {
     public void walletShowsBalancesAndFiltersByTab() {
         signIn("13800000001");
         MyWalletActivity wallet = launch(MyWalletActivity.class);
-        waitUntil("balance", () -> "500".contentEquals(wallet.tvGalad.getText()));
+        waitUntil("balance", () -> "500".contentEquals(wallet.tvGlad.getText()));
         assertEquals("0", wallet.tvGiveGlad.getText().toString());
         assertEquals(3, rows(wallet.recyclerView, R.id.tv_prices).size());
 
@@ -82,7 +82,7 @@ public class WalletTest extends AppTestBase {
         MyOrderActivity paid = launch(MyOrderActivity.class);
         waitUntil("paid order", () -> rows(paid.recyclerView, R.id.tv_title).equals(List.of("充值60喜币（已支付）")));
         MyWalletActivity wallet = launch(MyWalletActivity.class);
-        waitUntil("credited", () -> "560".contentEquals(wallet.tvGalad.getText()));
+        waitUntil("credited", () -> "560".contentEquals(wallet.tvGlad.getText()));
         assertEquals("+60", rows(wallet.recyclerView, R.id.tv_prices).get(0));
     }
 
@@ -124,7 +124,7 @@ public class WalletTest extends AppTestBase {
     /** The recharge screen as the wallet's 充值 button opens it. */
     private RechageActivity rechageScreen() {
         MyWalletActivity wallet = launch(MyWalletActivity.class);
-        waitUntil("balance", () -> "500".contentEquals(wallet.tvGalad.getText()));
+        waitUntil("balance", () -> "500".contentEquals(wallet.tvGlad.getText()));
         click(wallet.btnRechage);
         RechageActivity rechage = launch(RechageActivity.class, waitForStarted());
         waitUntil("packages", () -> rechage.recyclerView.getChildCount() == 3);
