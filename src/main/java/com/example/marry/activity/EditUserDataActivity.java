@@ -80,7 +80,7 @@ public class EditUserDataActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.magic_indicator)
-    MagicIndicator magicIndicator7;
+    MagicIndicator magicIndicator;
     @BindView(R.id.viewPager)
     WrapContentHeightViewPager viewPager;
 
@@ -280,8 +280,8 @@ public class EditUserDataActivity extends BaseActivity {
                 return indicator;
             }
         });
-        magicIndicator7.setNavigator(commonNavigator);
-        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator7);
+        magicIndicator.setNavigator(commonNavigator);
+        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

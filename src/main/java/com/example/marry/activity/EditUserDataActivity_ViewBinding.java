@@ -40,7 +40,7 @@ public class EditUserDataActivity_ViewBinding implements Unbinder {
     target.niceHead = Utils.findRequiredViewAsType(source, R.id.nice_head, "field 'niceHead'", AppCompatImageView.class);
     target.edSign = Utils.findRequiredViewAsType(source, R.id.ed_sign, "field 'edSign'", AppCompatEditText.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.magicIndicator7 = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator7'", MagicIndicator.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", WrapContentHeightViewPager.class);
   }
 
@@ -57,7 +57,7 @@ public class EditUserDataActivity_ViewBinding implements Unbinder {
     target.niceHead = null;
     target.edSign = null;
     target.recyclerView = null;
-    target.magicIndicator7 = null;
+    target.magicIndicator = null;
     target.viewPager = null;
   }
 }

@@ -69,7 +69,7 @@ public class MineSendListActivity extends BaseActivity {
     @BindView(R.id.head_bg)
     ImageView headBg;
     @BindView(R.id.magic_indicator)
-    MagicIndicator magicIndicator7;
+    MagicIndicator magicIndicator;
     @BindView(R.id.iv_head)
     NiceImageView ivHead;
     @BindView(R.id.tv_nick_name)
@@ -260,11 +260,11 @@ public class MineSendListActivity extends BaseActivity {
                 return indicator;
             }
         });
-        magicIndicator7.setNavigator(commonNavigator);
+        magicIndicator.setNavigator(commonNavigator);
 
         // Created after setNavigator so the helper drives the navigator already attached to
-        // magicIndicator7.
-        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator7);
+        // magicIndicator.
+        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator);
         // 设置页面切换监听
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -30,7 +30,7 @@ public class MineSendListActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is missing or the view has a different type, so
         // a layout change shows up at bind time rather than as a later null.
-        target.magicIndicator7 = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator7'", MagicIndicator.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         target.headBg = Utils.findRequiredViewAsType(source, R.id.head_bg, "field 'headBg'", ImageView.class);
         target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", NiceImageView.class);
@@ -52,7 +52,7 @@ public class MineSendListActivity_ViewBinding implements Unbinder {
 
         // Every field is set back to null after unbinding, so the activity must not touch its
         // views afterwards.
-        target.magicIndicator7 = null;
+        target.magicIndicator = null;
         target.viewPager = null;
         target.headBg = null;
         target.ivHead = null;

@@ -56,7 +56,7 @@ public class MyWalletActivity extends BaseActivity {
     @BindView(R.id.base_title_layout)
     CrosheTabBarLayout barLayout;
     @BindView(R.id.magic_indicator)
-    MagicIndicator magicIndicator7;
+    MagicIndicator magicIndicator;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.tv_glad)
@@ -220,8 +220,8 @@ public class MyWalletActivity extends BaseActivity {
                 return linePagerIndicator;
             }
         });
-        magicIndicator7.setNavigator(commonNavigator);
-        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator7);
+        magicIndicator.setNavigator(commonNavigator);
+        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator);
     }
 
     @Override

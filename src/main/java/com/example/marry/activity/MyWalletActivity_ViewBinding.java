@@ -33,7 +33,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     // Each lookup fails at bind time when the id is missing or the view has another type, and the
     // error names the field.
     target.barLayout = Utils.findRequiredViewAsType(source, R.id.base_title_layout, "field 'barLayout'", CrosheTabBarLayout.class);
-    target.magicIndicator7 = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator7'", MagicIndicator.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.tvGlad = Utils.findRequiredViewAsType(source, R.id.tv_glad, "field 'tvGlad'", TextView.class);
     target.tvGiveGlad = Utils.findRequiredViewAsType(source, R.id.tv_give_glad, "field 'tvGiveGlad'", TextView.class);
@@ -53,7 +53,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     // Nulls every view field so the activity holds no views after unbind; any later use of these
     // fields throws NullPointerException.
     target.barLayout = null;
-    target.magicIndicator7 = null;
+    target.magicIndicator = null;
     target.recyclerView = null;
     target.tvGlad = null;
     target.tvGiveGlad = null;

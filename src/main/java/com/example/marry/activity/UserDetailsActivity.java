@@ -40,7 +40,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  */
 public class UserDetailsActivity extends BaseActivity {
     @BindView(R.id.magic_indicator)
-    MagicIndicator magicIndicator7;
+    MagicIndicator magicIndicator;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
 
@@ -157,10 +157,10 @@ public class UserDetailsActivity extends BaseActivity {
         });
 
 
-        magicIndicator7.setNavigator(commonNavigator);
+        magicIndicator.setNavigator(commonNavigator);
         // The helper has to exist before the first page change or title click, since both call it
         // directly.
-        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator7);
+        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override

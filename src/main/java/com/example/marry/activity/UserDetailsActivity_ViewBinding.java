@@ -21,7 +21,7 @@ public class UserDetailsActivity_ViewBinding implements Unbinder {
   public UserDetailsActivity_ViewBinding(UserDetailsActivity target, View source) {
     this.target = target;
 
-    target.magicIndicator7 = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator7'", MagicIndicator.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
@@ -31,7 +31,7 @@ public class UserDetailsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.magicIndicator7 = null;
+    target.magicIndicator = null;
     target.viewPager = null;
   }
 }

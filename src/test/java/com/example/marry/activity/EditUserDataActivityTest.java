@@ -134,7 +134,7 @@ public class EditUserDataActivityTest extends AppTestBase {
     @Test
     public void editsTheMateCriteria() {
         EditUserDataActivity edit = open();
-        click(findText(edit.magicIndicator7, "择偶条件"));
+        click(findText(edit.magicIndicator, "择偶条件"));
         View page = page(edit, 1, R.id.tv_year_num, member.getAsJsonObject("zeoutiaojian").get("year").getAsString());
         click(page.findViewById(R.id.tv_year_num));
         clickInDialog("确定");
@@ -148,7 +148,7 @@ public class EditUserDataActivityTest extends AppTestBase {
     public void picksAWorkAreaAfterAProvinceWithoutCities() {
         server.store.list("areas").set(0, provinceWithoutCities());
         EditUserDataActivity edit = open();
-        click(findText(edit.magicIndicator7, "择偶条件"));
+        click(findText(edit.magicIndicator, "择偶条件"));
         View page = page(edit, 1, R.id.tv_year_num, member.getAsJsonObject("zeoutiaojian").get("year").getAsString());
         click(page.findViewById(R.id.tv_zoqy));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(1);
