@@ -116,7 +116,7 @@ public class MineSendListActivity extends BaseActivity {
     }
 
     /**
-     * Order matters here: the presenter must exist before inidata() calls it, and
+     * Order matters here: the presenter must exist before initData() calls it, and
      * initMagicIndicator() must run before any page selection, because it creates
      * mFragmentContainerHelper, which both the click handler and the page listener use.
      */
@@ -132,7 +132,7 @@ public class MineSendListActivity extends BaseActivity {
         initMagicIndicator();
         //设置与ViewPager关联
         viewPager.setAdapter(mExamplePagerAdapter);
-        inidata();
+        initData();
 
     }
 
@@ -140,7 +140,7 @@ public class MineSendListActivity extends BaseActivity {
      * Loads the member profile with an empty parameter map and fills the header. On a non-zero
      * code the server message is shown as a toast and the header keeps its layout defaults.
      */
-    private void inidata() {
+    private void initData() {
         Map<String, Object> map = new HashMap<>();
         usePresenter.memberinfo(map, new Consumer<BaseResponse<MemberInfoEntity>>() {
             @Override

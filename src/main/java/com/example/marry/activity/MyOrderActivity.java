@@ -61,14 +61,14 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         recyclerView.setAdapter(orderListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         barLayout.setOnClickListener(this);
-        iniData();
+        initData();
     }
 
     /**
      * Sends an empty parameter map, so the whole order list comes back in one call with no paging
      * or status filter.
      */
-    private void iniData() {
+    private void initData() {
         HashMap<String, String> map = new HashMap<>();
         usePresenter.myorderlist(map,
                 request -> {

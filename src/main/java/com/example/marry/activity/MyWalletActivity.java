@@ -103,10 +103,10 @@ public class MyWalletActivity extends BaseActivity {
         myWalletListAdapter = new MyWalletListAdapter(R.layout.item_my_wallet_list_view, Allwallet);
         recyclerView.setAdapter(myWalletListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        iniData();
+        initData();
     }
 
-    private void iniData() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("status",status);
         usePresenter.myWallet(map,
@@ -199,7 +199,7 @@ public class MyWalletActivity extends BaseActivity {
                         }else if (index == 2){
                             status = "2";
                         }
-                        iniData();
+                        initData();
 
                     }
                 });

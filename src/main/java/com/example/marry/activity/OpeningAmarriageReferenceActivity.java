@@ -94,7 +94,7 @@ public class OpeningAmarriageReferenceActivity extends BaseActivity implements I
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         api.handleIntent(getIntent(), this);
         showDialog("加载中...");
-        iniData();
+        initData();
         aboutPayInfo();
     }
 
@@ -282,7 +282,7 @@ public class OpeningAmarriageReferenceActivity extends BaseActivity implements I
         }
     };
 
-    private void iniData() {
+    private void initData() {
         Map<String, String> params = new HashMap<>();
         usePresenter.redmprice(params, request -> {
             if (request.getCode() == 0) {

@@ -104,11 +104,11 @@ public class RechageActivity extends BaseActivity {
             rechageAdapter.notifyDataSetChanged();
         });
         showDialog("加载中...");
-        iniData();
+        initData();
         aboutPayInfo();
     }
 
-    private void iniData() {
+    private void initData() {
         Map<String, String> params = new HashMap<>();
         usePresenter.glad(params, request -> {
             if (request.getCode() == 0) {

@@ -75,14 +75,14 @@ public class SubaggregateNumActivity extends BaseActivity {
         recyclerView.setAdapter(loveNumListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        inidata();
+        initData();
     }
 
     /**
      * Requests one page and appends it to allList. A null data field shows the empty view and
      * keeps the rows already loaded.
      */
-    private void inidata() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("type", getIntent().getStringExtra("type"));
         map.put("page", "" + page);
@@ -149,7 +149,7 @@ public class SubaggregateNumActivity extends BaseActivity {
                 // page back, so the next load more asks for that page again.
                 refreshLayout.finishLoadMore();
                 page = page + 1;
-                inidata();
+                initData();
             }
 
             @Override
@@ -159,7 +159,7 @@ public class SubaggregateNumActivity extends BaseActivity {
                 // Clearing before the request means an error during refresh leaves the list empty.
                 allList.clear();
                 loveNumListAdapter.notifyDataSetChanged();
-                inidata();
+                initData();
             }
         });
     }
