@@ -158,8 +158,6 @@ public class MineSendListActivity extends BaseActivity {
                             .apply(RequestOptions.bitmapTransform(transformations)).into(headBg);
                     //加载头像
                     Glide.with(MineSendListActivity.this).load(request.getData().getMemberinfo().getImage()).into(ivHead);
-                    //圆形裁切
-                    RequestOptions mapTransformation = RequestOptions.circleCropTransform();
                     // Concatenating with "" turns a null value into the text "null" instead of
                     // throwing.
                     tvNickName.setText(data.getNickname() + "");

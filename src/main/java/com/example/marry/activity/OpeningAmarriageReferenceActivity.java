@@ -323,7 +323,6 @@ public class OpeningAmarriageReferenceActivity extends BaseActivity implements I
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            int errCode = resp.errCode;
             finish();
         }
     }

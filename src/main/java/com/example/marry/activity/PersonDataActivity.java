@@ -521,7 +521,6 @@ public class PersonDataActivity extends BaseActivity implements IWXAPIEventHandl
         // Only WeChat Pay responses are handled. Any pay result closes the screen, whatever
         // errCode says.
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            int errCode = baseResp.errCode;
             finish();
 
         }

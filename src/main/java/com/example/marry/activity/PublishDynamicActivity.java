@@ -280,7 +280,6 @@ public class PublishDynamicActivity extends BaseActivity {
         });
         ivCancel.setOnClickListener(view -> tvAddress.setText(""));
         btnPublish.setOnClickListener(view -> {
-            String s = edTitle.getText().toString();
             // At least one photo is required. The title may be empty.
             if (mList.size() == 0) {
                 ToastUtils.showShort("请选择图片");
@@ -351,8 +350,6 @@ public class PublishDynamicActivity extends BaseActivity {
                         // or reached early.
                         if (arrayImage.size() == mList.size()) {
                             Map<String, String> map = new HashMap<>();
-                            String s = edTitle.getText().toString();
-                            String trim = tvAddress.getText().toString();
                             // The same title text is sent as both content and title.
                             map.put("content", edTitle.getText().toString());
                             map.put("title", edTitle.getText().toString());

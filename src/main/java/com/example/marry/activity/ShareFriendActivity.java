@@ -18,7 +18,6 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.example.marry.R;
@@ -108,15 +107,13 @@ public class ShareFriendActivity extends BaseActivity {
     Bitmap resource1;
 
     /**
-     * Fetches member info and loads the avatar as a circle-cropped bitmap into resource1. The
-     * requestOptions built here are never applied to the load.
+     * Fetches member info and loads the avatar, not circle-cropped, as a bitmap into resource1.
      */
     private void getInfo() {
         HashMap<String, String> map = new HashMap<>();
         usePresenter.memberinfo(map, request -> {
             if (request.getCode() == 0) {
                 MemberInfoEntity.MemberinfoBean data = request.getData().getMemberinfo();
-                RequestOptions requestOptions = RequestOptions.circleCropTransform();
                 Glide.with(mContext).asBitmap().load(data.getImage()).into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
