@@ -121,8 +121,8 @@ public class TrendsDetailsActivity extends BaseActivity {
                                     // The image for a page is looked up by position in the
                                     // captured list, not taken from the model argument. The two
                                     // must stay in the same order.
-                                    Glide.with((Context) mContext)
-                                            .load(((BanneEntity) list.get(position)).getXBannerUrl())
+                                    Glide.with(mContext)
+                                            .load(list.get(position).getXBannerUrl())
                                             .into(imageView);
                                 }
                             });
