@@ -286,11 +286,11 @@ public class PersonDataActivity extends BaseActivity implements IWXAPIEventHandl
         ivHead.setOnClickListener(view -> {
             // memberinfo is null until the profile response arrives; until then a tap does nothing.
             if (memberinfo == null) return;
-            List<String> intents = new ArrayList<>();
-            intents.clear();
-            intents.add(memberinfo.getImage());
+            List<String> imageUrls = new ArrayList<>();
+            imageUrls.clear();
+            imageUrls.add(memberinfo.getImage());
             PhotoUtil.browser(this)
-                    .setBigImageUrls(intents)
+                    .setBigImageUrls(imageUrls)
                     .setSaveImage(false)
                     .setPosition(0)
                     .setOnPhotoSaveCallback(new OnPhotoSaveCallback() {
@@ -324,7 +324,7 @@ public class PersonDataActivity extends BaseActivity implements IWXAPIEventHandl
                         tvFsNum.setText(memberinfo.getFans_num() + "\n粉丝");
                         tvZanNum.setText(memberinfo.getZan() + "\n收到的赞");
                         // The "liked" and "not liked" styling here must match the two branches in
-                        // Receive. Both methods draw the same button from server state.
+                        // toggleLike. Both methods draw the same button from server state.
                         if (memberinfo.isIs_guanzhu()) {
                             ivXh.setVisibility(View.GONE);
                             lineXh.setBackgroundResource(R.drawable.line_xh_bg);
@@ -358,7 +358,7 @@ public class PersonDataActivity extends BaseActivity implements IWXAPIEventHandl
      * Sends a like toggle for userId to the server. The button is redrawn from the status the
      * server returns, not flipped locally, so the display follows the server's state.
      */
-    private void Receive(String userId) {
+    private void toggleLike(String userId) {
 
         Map<String, String> map = new HashMap<>();
         map.put("to_mid", "" + userId);
@@ -398,10 +398,10 @@ public class PersonDataActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void configViews() {
         // The click shows the progress dialog before the request is sent. Every response path in
-        // Receive dismisses it.
+        // toggleLike dismisses it.
         lineXh.setOnClickListener(view -> {
             showDialog();
-            Receive(getIntent().getStringExtra("userId"));
+            toggleLike(getIntent().getStringExtra("userId"));
         });
         lineLt.setOnClickListener(view -> {
             Map<String, String> map = new HashMap<>();
@@ -444,11 +444,11 @@ public class PersonDataActivity extends BaseActivity implements IWXAPIEventHandl
 
         });
         barLayout.findViewById(R.id.iv_show).setOnClickListener(view -> {
-            ReportLaHeiDialog r = new ReportLaHeiDialog(this);
+            ReportLaHeiDialog reportDialog = new ReportLaHeiDialog(this);
             // Passes the screen width so the dialog can size itself to it.
-            r.initView(getWindowManager().getDefaultDisplay().getWidth());
-            r.showDialog();
-            r.setOnItemClickListener(new ReportLaHeiDialog.OnClickListener() {
+            reportDialog.initView(getWindowManager().getDefaultDisplay().getWidth());
+            reportDialog.showDialog();
+            reportDialog.setOnItemClickListener(new ReportLaHeiDialog.OnClickListener() {
                 @Override
                 public void onItemClick(int type) {
                     // Type 1 opens the report screen for this member with report type "2". Type 2
