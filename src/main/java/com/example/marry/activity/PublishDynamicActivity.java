@@ -229,9 +229,9 @@ public class PublishDynamicActivity extends BaseActivity {
     }
 
 
-    private void Lubans(String pates) {
+    private void Lubans(String imagePath) {
         Luban.with(this)
-                .load(pates) // 传人要压缩的图片
+                .load(imagePath) // 传人要压缩的图片
                 .ignoreBy(200) // 不压缩的阈值，单位为K
                 .filter(new CompressionPredicate() {
                     @Override
@@ -306,17 +306,17 @@ public class PublishDynamicActivity extends BaseActivity {
         //上传表单数据
         OkHttpClient client = new OkHttpClient.Builder().build();
         //创建multipart-type请求体
-        RequestBody formBody = RequestBody.create(MediaType.parse("image/*"), file);
-        MultipartBody build = new MultipartBody.Builder()
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("token", FastData.getToken())
                 .addFormDataPart("type", "images")
-                .addFormDataPart("file", file.getName(), formBody)//上传的文件
+                .addFormDataPart("file", file.getName(), fileBody)//上传的文件
                 .build();//builder装换为RequestBody对象
 
         Request request = new Request.Builder()
                 .url(Apis.url("https://api.sample-host.example//home/upload/image"))//上传接口
-                .post(build)
+                .post(multipartBody)
                 .addHeader("multipart", "multipart/form-data")
                 .addHeader("Access-token", FastData.getToken())
                 .build();//创建请求对象
@@ -331,14 +331,14 @@ public class PublishDynamicActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String string = response.body().string();
+                final String json = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         //在主线程刷新UI
                         dismissDialog();
 
-                        UploadEntity bean = new Gson().fromJson(string, UploadEntity.class);
+                        UploadEntity bean = new Gson().fromJson(json, UploadEntity.class);
                         // A reply without data (a refused upload) adds nothing, as a failed
                         // upload does, so the post is not sent.
                         if (bean.getData() == null) return;
@@ -364,12 +364,12 @@ public class PublishDynamicActivity extends BaseActivity {
                                 map.put("type", "0");
                             }
 
-                            String[] strings = arrayImage.toArray(new String[arrayImage.size()]);
+                            String[] imageUrls = arrayImage.toArray(new String[arrayImage.size()]);
 
 
                             // Sent as a JSON array string. For two uploads it looks like
                             // ["u1","u2"].
-                            map.put("array_image", new Gson().toJson(strings));
+                            map.put("array_image", new Gson().toJson(imageUrls));
 
                             // A code of 0 closes the screen. Any other code leaves it open to
                             // retry, which uploads every photo again.

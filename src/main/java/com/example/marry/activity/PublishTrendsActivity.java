@@ -104,16 +104,16 @@ public class PublishTrendsActivity extends BaseActivity {
      */
     private void uploadFile(File file) {
         OkHttpClient client = new OkHttpClient.Builder().build();
-        RequestBody formBody = RequestBody.create(MediaType.parse("image/*"), file);
-        MultipartBody build = new MultipartBody.Builder()
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("token", FastData.getToken())
                 .addFormDataPart("type", "images")
-                .addFormDataPart("file", file.getName(), formBody)
+                .addFormDataPart("file", file.getName(), fileBody)
                 .build();
         Request request = new Request.Builder()
                 .url(Apis.url("https://api.sample-host.example//home/upload/image"))
-                .post(build)
+                .post(multipartBody)
                 .addHeader("multipart", "multipart/form-data")
                 .addHeader("Access-token", FastData.getToken())
                 .build();
@@ -126,9 +126,9 @@ public class PublishTrendsActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String string = response.body().string();
+                final String json = response.body().string();
                 runOnUiThread(() -> {
-                    UploadEntity bean = new Gson().fromJson(string, UploadEntity.class);
+                    UploadEntity bean = new Gson().fromJson(json, UploadEntity.class);
                     // A reply without data (a refused upload) ends as a failed one: the dialog closes.
                     if (bean.getData() == null) {
                         dismissDialog();
