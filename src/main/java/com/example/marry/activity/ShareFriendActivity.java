@@ -72,7 +72,7 @@ public class ShareFriendActivity extends BaseActivity {
     ImageView btnShareLink;
 
     private UsePresenter usePresenter;
-    private List<BanneEntity> bans;
+    private List<BanneEntity> posters;
     String shareUrl;
     String erweima;
     IWXAPI api;
@@ -104,10 +104,10 @@ public class ShareFriendActivity extends BaseActivity {
      * Filled asynchronously by Glide after getInfo succeeds; stays null until the avatar image has
      * loaded.
      */
-    Bitmap resource1;
+    Bitmap avatarBitmap;
 
     /**
-     * Fetches member info and loads the avatar, not circle-cropped, as a bitmap into resource1.
+     * Fetches member info and loads the avatar, not circle-cropped, as a bitmap into avatarBitmap.
      */
     private void getInfo() {
         HashMap<String, String> map = new HashMap<>();
@@ -117,7 +117,7 @@ public class ShareFriendActivity extends BaseActivity {
                 Glide.with(mContext).asBitmap().load(data.getImage()).into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
-                        resource1 = (Bitmap) resource;
+                        avatarBitmap = (Bitmap) resource;
                     }
                 });
             } else {
@@ -183,12 +183,12 @@ public class ShareFriendActivity extends BaseActivity {
                 }
                 List<String> posterlist = request.getData().getPosterlist();
 
-                // bans stays null until this success path runs, which is what the poster button
+                // posters stays null until this success path runs, which is what the poster button
                 // checks before opening its dialog.
-                bans = new ArrayList<>();
-                bans.clear();
+                posters = new ArrayList<>();
+                posters.clear();
                 for (int i = 0; i < posterlist.size(); i++) {
-                    bans.add(new BanneEntity(posterlist.get(i)));
+                    posters.add(new BanneEntity(posterlist.get(i)));
                 }
 
             } else {
@@ -221,18 +221,18 @@ public class ShareFriendActivity extends BaseActivity {
         btnSharePoster.setOnClickListener(view -> {
 
             // Nothing opens until the poster list has loaded with at least one entry.
-            if (bans == null || bans.size() == 0) {
+            if (posters == null || posters.size() == 0) {
                 return;
             }
             SharePosterLoginDialog sharePosterLoginDialog = new SharePosterLoginDialog(this);
-            sharePosterLoginDialog.initView(getWindowManager().getDefaultDisplay().getWidth(), bans);
+            sharePosterLoginDialog.initView(getWindowManager().getDefaultDisplay().getWidth(), posters);
             sharePosterLoginDialog.showDialog();
             sharePosterLoginDialog.setOnItemClickListener(new SharePosterLoginDialog.OnClickListener() {
                 @Override
-                public void onItemClick(int pisition, String url) {
+                public void onItemClick(int position, String url) {
                     // Positions: 1 sends the poster to a WeChat chat, 2 to WeChat Moments, 3 saves
                     // it to the gallery.
-                    switch (pisition) {
+                    switch (position) {
                         case 1:
                             // Returns before loading when the WeChat package is not installed, so
                             // no image is fetched.
@@ -321,15 +321,15 @@ public class ShareFriendActivity extends BaseActivity {
 
         // 分享连接
         btnShareLink.setOnClickListener(view -> {
-            ShareLinkDialog sharePosterLoginDialog = new ShareLinkDialog(ShareFriendActivity.this);
-            sharePosterLoginDialog.initView(getWindowManager().getDefaultDisplay().getWidth());
-            sharePosterLoginDialog.showDialog();
-            sharePosterLoginDialog.setOnItemClickListener(new ShareLinkDialog.OnClickListener() {
+            ShareLinkDialog shareLinkDialog = new ShareLinkDialog(ShareFriendActivity.this);
+            shareLinkDialog.initView(getWindowManager().getDefaultDisplay().getWidth());
+            shareLinkDialog.showDialog();
+            shareLinkDialog.setOnItemClickListener(new ShareLinkDialog.OnClickListener() {
                 @Override
-                public void onItemClick(int pisition) {
+                public void onItemClick(int position) {
                     // Positions: 1 link to chat, 2 link to Moments, 3 QR image to chat, 4 copy
                     // link to clipboard. The case order in the switch does not matter.
-                    switch (pisition) {
+                    switch (position) {
                         case 1:
                             //初始化一个 WXWebpageObject 对象，填写URL
                             WXWebpageObject webpage = new WXWebpageObject();
