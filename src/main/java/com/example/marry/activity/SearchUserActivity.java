@@ -102,7 +102,7 @@ public class SearchUserActivity extends BaseActivity {
 
 
     private UsePresenter usePresenter;
-    List<TextImageEntity> list1 = new ArrayList<>();
+    List<TextImageEntity> categories = new ArrayList<>();
 
     @Override
     public void initDatas() {
@@ -128,23 +128,23 @@ public class SearchUserActivity extends BaseActivity {
                         // Each tile carries a type string, and tapping the tile passes that string
                         // on as "type". The order added here is the order shown in the
                         // three-column grid.
-                        list1.add(new TextImageEntity(R.mipmap.icon_cnxh2, "猜你喜欢","love"));
-                        list1.add(new TextImageEntity(R.mipmap.icon_vip_zq, "会员专区","vip"));
-                        list1.add(new TextImageEntity(R.mipmap.icon_mlyh, "魅力用户","meili"));
-                        list1.add(new TextImageEntity(R.mipmap.iocn_rzyh, "认证用户","renzhen"));
-                        list1.add(new TextImageEntity(R.mipmap.icon_wdtc, "我的同城","city"));
+                        categories.add(new TextImageEntity(R.mipmap.icon_cnxh2, "猜你喜欢","love"));
+                        categories.add(new TextImageEntity(R.mipmap.icon_vip_zq, "会员专区","vip"));
+                        categories.add(new TextImageEntity(R.mipmap.icon_mlyh, "魅力用户","meili"));
+                        categories.add(new TextImageEntity(R.mipmap.iocn_rzyh, "认证用户","renzhen"));
+                        categories.add(new TextImageEntity(R.mipmap.icon_wdtc, "我的同城","city"));
                         // When sex is 1 the tile is labelled "白富美", otherwise "高富帅". Both labels
                         // share the type "bfm", so the list screen gets the same key whichever
                         // label is shown.
                         if (sex == 1) {
-                            list1.add(new TextImageEntity(R.mipmap.icon_gfs, "白富美","bfm"));
+                            categories.add(new TextImageEntity(R.mipmap.icon_gfs, "白富美","bfm"));
                         } else {
-                            list1.add(new TextImageEntity(R.mipmap.icon_gfs, "高富帅","bfm"));
+                            categories.add(new TextImageEntity(R.mipmap.icon_gfs, "高富帅","bfm"));
                         }
                         // Started here rather than in initDatas, so the area request runs only
                         // after the profile request succeeds.
-                        getArae();
-                        SearchZqAdapter adapter = new SearchZqAdapter(R.layout.item_search_zq_view, list1);
+                        getArea();
+                        SearchZqAdapter adapter = new SearchZqAdapter(R.layout.item_search_zq_view, categories);
                         recyclerView.setAdapter(adapter);
                         // Three columns, so the six tiles fill two rows.
                         recyclerView.setLayoutManager(new GridLayoutManager(SearchUserActivity.this, 3));
@@ -152,9 +152,9 @@ public class SearchUserActivity extends BaseActivity {
                             @Override
                             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                                 Bundle bundle = new Bundle();
-                                // Position indexes list1 directly. This holds because the adapter
+                                // Position indexes categories directly. This holds because the adapter
                                 // was built on this same list.
-                                bundle.putString("type", list1.get(position).getType());
+                                bundle.putString("type", categories.get(position).getType());
                                 // searchType "1" means a category search. The filter button sends
                                 // "2" and the keyword box sends "3".
                                 bundle.putString("searchType","1");
@@ -188,7 +188,7 @@ public class SearchUserActivity extends BaseActivity {
      * options3Items[p][c][d]. A province's index must therefore match in all three lists, and so
      * must a city's index within its province.
      */
-    private void getArae() {
+    private void getArea() {
         Map<String, String> map = new HashMap<>();
         map.put("type", "zeou");
         usePresenter.getArea(map, request -> {
@@ -285,20 +285,20 @@ public class SearchUserActivity extends BaseActivity {
 
         tvYear.setOnClickListener(view -> {
             // Stored in a field and rebuilt on every tap. Nothing else reads it here.
-            list = new ArrayList<>();
-            list.add("不限");
-            list.add("18-20岁");
-            list.add("20-25岁");
-            list.add("25-30岁");
-            list.add("30-40岁");
-            list.add("40-50岁");
-            list.add("50-60岁");
-            list.add("60岁以上");
+            yearOptions = new ArrayList<>();
+            yearOptions.add("不限");
+            yearOptions.add("18-20岁");
+            yearOptions.add("20-25岁");
+            yearOptions.add("25-30岁");
+            yearOptions.add("30-40岁");
+            yearOptions.add("40-50岁");
+            yearOptions.add("50-60岁");
+            yearOptions.add("60岁以上");
 
             CommonPickerPopup popup = new CommonPickerPopup(this);
             // Index 1 is preselected, so the wheel opens on "18-20岁" rather than "不限". The same
             // index-1 default is used by every list picker below.
-            popup.setPickerData(list).setCurrentItem(1);//数据源、默认选中项
+            popup.setPickerData(yearOptions).setCurrentItem(1);//数据源、默认选中项
             popup.setCommonPickerListener(new CommonPickerListener() {
                 @Override
                 public void onItemSelected(int index, String text) {
@@ -318,67 +318,67 @@ public class SearchUserActivity extends BaseActivity {
         tvWork.setOnClickListener(view -> {
             CommonPickerPopup popup = new CommonPickerPopup(this);
 
-            List<String> list2 = new ArrayList<>();
-            list2.add("公务员");
-            list2.add("高管");
-            list2.add("创业者");
-            list2.add("上市公司");
-            list2.add("金融");
-            list2.add("互联网民工");
-            list2.add("自由职业");
-            list2.add("财富自由");
-            list2.add("做点小生意");
-            list2.add("传统行业");
-            list2.add("徽商大佬");
-            list2.add("程序员");
-            list2.add("教师");
-            list2.add("医生");
-            list2.add("护士");
-            list2.add("上班族");
-            list2.add("博主");
-            list2.add("主播");
-            list2.add("网红");
-            list2.add("自媒体");
-            list2.add("写手");
-            list2.add("画师");
-            list2.add("歌手");
-            list2.add("摄影师");
-            list2.add("设计师");
-            list2.add("工程师");
-            list2.add("化妆师");
-            list2.add("导演");
-            list2.add("编辑");
-            list2.add("搬砖党");
-            list2.add("销售");
-            list2.add("财务");
-            list2.add("助理");
-            list2.add("教练");
-            list2.add("操盘手");
-            list2.add("翻译");
-            list2.add("模特");
-            list2.add("经纪人");
-            list2.add("厨师");
-            list2.add("业务员");
-            list2.add("管理员");
-            list2.add("导游");
-            list2.add("艺术家");
-            list2.add("律师");
-            list2.add("考研党");
-            list2.add("海外党");
-            list2.add("学生党");
-            list2.add("咨询顾问");
-            list2.add("军人");
-            list2.add("警察");
-            list2.add("行政");
-            list2.add("教育机构");
-            list2.add("银行");
-            list2.add("保险");
-            list2.add("广告");
-            list2.add("市场");
-            list2.add("演员");
-            list2.add("其他");
+            List<String> options = new ArrayList<>();
+            options.add("公务员");
+            options.add("高管");
+            options.add("创业者");
+            options.add("上市公司");
+            options.add("金融");
+            options.add("互联网民工");
+            options.add("自由职业");
+            options.add("财富自由");
+            options.add("做点小生意");
+            options.add("传统行业");
+            options.add("徽商大佬");
+            options.add("程序员");
+            options.add("教师");
+            options.add("医生");
+            options.add("护士");
+            options.add("上班族");
+            options.add("博主");
+            options.add("主播");
+            options.add("网红");
+            options.add("自媒体");
+            options.add("写手");
+            options.add("画师");
+            options.add("歌手");
+            options.add("摄影师");
+            options.add("设计师");
+            options.add("工程师");
+            options.add("化妆师");
+            options.add("导演");
+            options.add("编辑");
+            options.add("搬砖党");
+            options.add("销售");
+            options.add("财务");
+            options.add("助理");
+            options.add("教练");
+            options.add("操盘手");
+            options.add("翻译");
+            options.add("模特");
+            options.add("经纪人");
+            options.add("厨师");
+            options.add("业务员");
+            options.add("管理员");
+            options.add("导游");
+            options.add("艺术家");
+            options.add("律师");
+            options.add("考研党");
+            options.add("海外党");
+            options.add("学生党");
+            options.add("咨询顾问");
+            options.add("军人");
+            options.add("警察");
+            options.add("行政");
+            options.add("教育机构");
+            options.add("银行");
+            options.add("保险");
+            options.add("广告");
+            options.add("市场");
+            options.add("演员");
+            options.add("其他");
 
-            popup.setPickerData(list2).setCurrentItem(1);//数据源、默认选中项
+            popup.setPickerData(options).setCurrentItem(1);//数据源、默认选中项
             popup.setCommonPickerListener(new CommonPickerListener() {
                 @Override
                 public void onItemSelected(int index, String text) {
@@ -397,7 +397,7 @@ public class SearchUserActivity extends BaseActivity {
 
 
             // A new picker is built on every tap. It reads the area lists as they are at that
-            // moment, so they are empty until getArae has succeeded.
+            // moment, so they are empty until getArea has succeeded.
             pvOptions = new OptionsPickerBuilder(SearchUserActivity.this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -451,15 +451,15 @@ public class SearchUserActivity extends BaseActivity {
         tvHeight.setOnClickListener(view -> {
             CommonPickerPopup popup = new CommonPickerPopup(this);
 
-            List<String> list2 = new ArrayList<>();
-            list2.add("150cm -160cm");
-            list2.add("161cm -170cm");
-            list2.add("171cm -180cm");
-            list2.add("181cm -190cm");
-            list2.add("191cm -200cm");
-            list2.add("200cm以上");
+            List<String> options = new ArrayList<>();
+            options.add("150cm -160cm");
+            options.add("161cm -170cm");
+            options.add("171cm -180cm");
+            options.add("181cm -190cm");
+            options.add("191cm -200cm");
+            options.add("200cm以上");
 
-            popup.setPickerData(list2).setCurrentItem(1);//数据源、默认选中项
+            popup.setPickerData(options).setCurrentItem(1);//数据源、默认选中项
             popup.setCommonPickerListener(new CommonPickerListener() {
                 @Override
                 public void onItemSelected(int index, String text) {
@@ -477,17 +477,17 @@ public class SearchUserActivity extends BaseActivity {
         tvWeight.setOnClickListener(view -> {
             CommonPickerPopup popup = new CommonPickerPopup(this);
 
-            List<String> list2 = new ArrayList<>();
-            list2.add("不限");
-            list2.add("保密");
-            list2.add("一般");
-            list2.add("瘦长");
-            list2.add("运动员型");
-            list2.add("比较胖");
-            list2.add("体格魁伟");
-            list2.add("壮士");
+            List<String> options = new ArrayList<>();
+            options.add("不限");
+            options.add("保密");
+            options.add("一般");
+            options.add("瘦长");
+            options.add("运动员型");
+            options.add("比较胖");
+            options.add("体格魁伟");
+            options.add("壮士");
 
-            popup.setPickerData(list2).setCurrentItem(1);//数据源、默认选中项
+            popup.setPickerData(options).setCurrentItem(1);//数据源、默认选中项
             popup.setCommonPickerListener(new CommonPickerListener() {
                 @Override
                 public void onItemSelected(int index, String text) {
@@ -508,18 +508,18 @@ public class SearchUserActivity extends BaseActivity {
         tvXl.setOnClickListener(view -> {
             CommonPickerPopup popup = new CommonPickerPopup(this);
 
-            List<String> list2 = new ArrayList<>();
+            List<String> options = new ArrayList<>();
 
-            list2.add("不限");
-            list2.add("高中及以下");
-            list2.add("中专");
-            list2.add("大专");
-            list2.add("本科");
-            list2.add("硕士");
-            list2.add("博士及以上");
+            options.add("不限");
+            options.add("高中及以下");
+            options.add("中专");
+            options.add("大专");
+            options.add("本科");
+            options.add("硕士");
+            options.add("博士及以上");
 
 
-            popup.setPickerData(list2).setCurrentItem(1);//数据源、默认选中项
+            popup.setPickerData(options).setCurrentItem(1);//数据源、默认选中项
             popup.setCommonPickerListener(new CommonPickerListener() {
                 @Override
                 public void onItemSelected(int index, String text) {
@@ -540,19 +540,19 @@ public class SearchUserActivity extends BaseActivity {
         tvIncome.setOnClickListener(view -> {
             CommonPickerPopup popup = new CommonPickerPopup(this);
 
-            List<String> list2 = new ArrayList<>();
+            List<String> options = new ArrayList<>();
 
-            list2.add("不限");
-            list2.add("3000元以下");
-            list2.add("3000元-5000元");
-            list2.add("5000元-7000元");
-            list2.add("7000元-10000元");
-            list2.add("10000元-20000元");
-            list2.add("20000元-50000元");
-            list2.add("50000以上");
+            options.add("不限");
+            options.add("3000元以下");
+            options.add("3000元-5000元");
+            options.add("5000元-7000元");
+            options.add("7000元-10000元");
+            options.add("10000元-20000元");
+            options.add("20000元-50000元");
+            options.add("50000以上");
 
 
-            popup.setPickerData(list2).setCurrentItem(1);//数据源、默认选中项
+            popup.setPickerData(options).setCurrentItem(1);//数据源、默认选中项
             popup.setCommonPickerListener(new CommonPickerListener() {
                 @Override
                 public void onItemSelected(int index, String text) {
@@ -621,15 +621,15 @@ public class SearchUserActivity extends BaseActivity {
         tvCar.setOnClickListener(view -> {
             CommonPickerPopup popup = new CommonPickerPopup(this);
 
-            List<String> list2 = new ArrayList<>();
+            List<String> options = new ArrayList<>();
 
-            list2.add("不限");
-            list2.add("未买车");
-            list2.add("已买车");
-            list2.add("需要时购置");
+            options.add("不限");
+            options.add("未买车");
+            options.add("已买车");
+            options.add("需要时购置");
 
 
-            popup.setPickerData(list2).setCurrentItem(1);//数据源、默认选中项
+            popup.setPickerData(options).setCurrentItem(1);//数据源、默认选中项
             popup.setCommonPickerListener(new CommonPickerListener() {
                 @Override
                 public void onItemSelected(int index, String text) {
@@ -650,16 +650,16 @@ public class SearchUserActivity extends BaseActivity {
         tvHouse.setOnClickListener(view -> {
             CommonPickerPopup popup = new CommonPickerPopup(this);
 
-            List<String> list2 = new ArrayList<>();
-            list2.add("不限");
-            list2.add("和父母同住");
-            list2.add("已购房(有贷款)");
-            list2.add("已购房(无贷款)");
-            list2.add("租房");
-            list2.add("需要时购房");
-            list2.add("住在单位宿舍");
+            List<String> options = new ArrayList<>();
+            options.add("不限");
+            options.add("和父母同住");
+            options.add("已购房(有贷款)");
+            options.add("已购房(无贷款)");
+            options.add("租房");
+            options.add("需要时购房");
+            options.add("住在单位宿舍");
 
-            popup.setPickerData(list2).setCurrentItem(1);//数据源、默认选中项
+            popup.setPickerData(options).setCurrentItem(1);//数据源、默认选中项
             popup.setCommonPickerListener(new CommonPickerListener() {
                 @Override
                 public void onItemSelected(int index, String text) {
@@ -680,14 +680,14 @@ public class SearchUserActivity extends BaseActivity {
         tvHyzk.setOnClickListener(view -> {
             CommonPickerPopup popup = new CommonPickerPopup(this);
 
-            List<String> list2 = new ArrayList<>();
+            List<String> options = new ArrayList<>();
 
-            list2.add("不限");
-            list2.add("未婚");
-            list2.add("离异");
-            list2.add("丧偶");
+            options.add("不限");
+            options.add("未婚");
+            options.add("离异");
+            options.add("丧偶");
 
-            popup.setPickerData(list2).setCurrentItem(1);//数据源、默认选中项
+            popup.setPickerData(options).setCurrentItem(1);//数据源、默认选中项
             popup.setCommonPickerListener(new CommonPickerListener() {
                 @Override
                 public void onItemSelected(int index, String text) {
@@ -707,16 +707,16 @@ public class SearchUserActivity extends BaseActivity {
         tvHz.setOnClickListener(view -> {
             CommonPickerPopup popup = new CommonPickerPopup(this);
 
-            List<String> list2 = new ArrayList<>();
+            List<String> options = new ArrayList<>();
 
 
-            list2.add("不限");
-            list2.add("没有小孩");
-            list2.add("有小孩且住在一起");
-            list2.add("有小孩且偶尔住在一起");
-            list2.add("有小孩但不在身边");
+            options.add("不限");
+            options.add("没有小孩");
+            options.add("有小孩且住在一起");
+            options.add("有小孩且偶尔住在一起");
+            options.add("有小孩但不在身边");
 
-            popup.setPickerData(list2).setCurrentItem(1);//数据源、默认选中项
+            popup.setPickerData(options).setCurrentItem(1);//数据源、默认选中项
             popup.setCommonPickerListener(new CommonPickerListener() {
                 @Override
                 public void onItemSelected(int index, String text) {
@@ -736,24 +736,24 @@ public class SearchUserActivity extends BaseActivity {
         tvXz.setOnClickListener(view -> {
             CommonPickerPopup popup = new CommonPickerPopup(this);
 
-            List<String> list2 = new ArrayList<>();
+            List<String> options = new ArrayList<>();
 
-            list2.add("不限");
-            list2.add("白羊座");
-            list2.add("金牛座");
-            list2.add("双子座");
-            list2.add("巨蟹座");
-            list2.add("狮子座");
-            list2.add("处女座");
-            list2.add("天秤座");
-            list2.add("天蝎座");
-            list2.add("射手座");
-            list2.add("魔蝎座");
-            list2.add("水瓶座");
-            list2.add("双鱼座");
+            options.add("不限");
+            options.add("白羊座");
+            options.add("金牛座");
+            options.add("双子座");
+            options.add("巨蟹座");
+            options.add("狮子座");
+            options.add("处女座");
+            options.add("天秤座");
+            options.add("天蝎座");
+            options.add("射手座");
+            options.add("魔蝎座");
+            options.add("水瓶座");
+            options.add("双鱼座");
 
 
-            popup.setPickerData(list2).setCurrentItem(1);//数据源、默认选中项
+            popup.setPickerData(options).setCurrentItem(1);//数据源、默认选中项
             popup.setCommonPickerListener(new CommonPickerListener() {
                 @Override
                 public void onItemSelected(int index, String text) {
@@ -824,10 +824,10 @@ public class SearchUserActivity extends BaseActivity {
         });
     }
 
-    private ArrayList<String> list;
+    private ArrayList<String> yearOptions;
 
     /**
-     * Index-aligned picker data filled by getArae: provinces, then the cities per province, then
+     * Index-aligned picker data filled by getArea: provinces, then the cities per province, then
      * the districts per city.
      */
     ArrayList<ProvinceBean> options1Items = new ArrayList<>();
