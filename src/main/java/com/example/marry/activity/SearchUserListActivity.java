@@ -57,7 +57,7 @@ public class SearchUserListActivity extends BaseActivity {
      * For example, two pull-ups request page 2.
      */
     private int page = 0;
-    private String requesType;
+    private String searchType;
 
     @Override
     public void initDatas() {
@@ -71,13 +71,13 @@ public class SearchUserListActivity extends BaseActivity {
         showDialog();
         // A missing "searchType" extra makes the equals calls below throw. A value other than "1",
         // "2" or "3" sends no request and leaves the dialog showing.
-        requesType = getIntent().getStringExtra("searchType");
-        if (requesType.equals("1")) {
+        searchType = getIntent().getStringExtra("searchType");
+        if (searchType.equals("1")) {
             requestType1();
-        } else if (requesType.equals("2")) {
+        } else if (searchType.equals("2")) {
             //找人搜索
             requestType2();
-        } else if (requesType.equals("3")) {
+        } else if (searchType.equals("3")) {
             //精准搜索
             requestType3();
         }
@@ -227,12 +227,12 @@ public class SearchUserListActivity extends BaseActivity {
                 // page count back, so the next load more asks for that page again.
                 refreshLayout.finishLoadMore();
                 page = page + 1;
-                if (requesType.equals("1")) {
+                if (searchType.equals("1")) {
                     requestType1();
-                } else if (requesType.equals("2")) {
+                } else if (searchType.equals("2")) {
                     //找人搜索
                     requestType2();
-                } else if (requesType.equals("3")) {
+                } else if (searchType.equals("3")) {
                     //精准搜索
                     requestType3();
                 }
@@ -246,12 +246,12 @@ public class SearchUserListActivity extends BaseActivity {
                 page = 0;
                 allList.clear();
                 searchListlAdapter.notifyDataSetChanged();
-                if (requesType.equals("1")) {
+                if (searchType.equals("1")) {
                     requestType1();
-                } else if (requesType.equals("2")) {
+                } else if (searchType.equals("2")) {
                     //找人搜索
                     requestType2();
-                } else if (requesType.equals("3")) {
+                } else if (searchType.equals("3")) {
                     //精准搜索
                     requestType3();
                 }
