@@ -60,15 +60,15 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     public void configViews() {
         btnSure.setOnClickListener(v -> {
-            String trim = edContent.getText().toString();
+            String content = edContent.getText().toString();
             // Empty input is rejected before any request; whitespace-only text still passes, since
             // it is not trimmed.
-            if (TextUtils.isEmpty(trim)) {
+            if (TextUtils.isEmpty(content)) {
                 ToastUtils.showShort("请输入您的建议");
                 return;
             }
             Map<String, String> params = new HashMap<>();
-            params.put("content", trim);
+            params.put("content", content);
             usePresenter.feedBack(params, request -> {
                 if (request.getCode() == 0) {
                     // On success the server message is shown as is, and the screen is finished

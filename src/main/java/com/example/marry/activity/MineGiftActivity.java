@@ -61,12 +61,12 @@ public class MineGiftActivity extends BaseActivity {
         initData(type);
     }
 
-    private void initData(int types) {
+    private void initData(int giftType) {
         Map<String, String> editMap = new HashMap<>();
-        editMap.put("type", types + "");
-        usePresenter.getMyGift(editMap, BaseResponse -> {
-            if (BaseResponse.getCode() == 0) {
-                List<GiftListEntity> list = BaseResponse.getData();
+        editMap.put("type", giftType + "");
+        usePresenter.getMyGift(editMap, response -> {
+            if (response.getCode() == 0) {
+                List<GiftListEntity> list = response.getData();
                 // A new adapter is built for every load, so switching between received and sent
                 // gifts replaces the whole list.
                 mineGiftAdapter = new MineGiftAdapter(R.layout.item_my_gift_view, list);
@@ -83,7 +83,7 @@ public class MineGiftActivity extends BaseActivity {
             } else {
                 // dismissDialog is called only on the failure paths. Success never dismisses, and
                 // no dialog is shown before the request.
-                ToastUtils.showShort(BaseResponse.getMessage());
+                ToastUtils.showShort(response.getMessage());
                 dismissDialog();
             }
         }, throwable -> {
@@ -108,16 +108,16 @@ public class MineGiftActivity extends BaseActivity {
             @Override
             public void onClickListener(int type) {
                 TextView textView = barLayout.findViewById(R.id.tv_dwon);
-                int types = 0;
+                int giftType = 0;
                 // Any value other than 0 is treated as 1, meaning sent gifts.
                 if (type == 0) {
                     textView.setText("我收到的");
-                    types = 0;
+                    giftType = 0;
                 } else {
                     textView.setText("我送出的");
-                    types = 1;
+                    giftType = 1;
                 }
-                initData(types);
+                initData(giftType);
             }
         });
     }
