@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.viewPager)
     ViewPager viewPager;
     @BindView(R.id.magic_indicator)
-    MagicIndicator magicIndicator7;
+    MagicIndicator magicIndicator;
     /**
      * Static, so it holds the helper of the most recently built HomeFragment. The title click
      * handlers use it, and initMagicIndicator assigns it before any title can be clicked.
@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.tv_search)
     TextView tvSearch;
     @BindView(R.id.tv_refreh)
-    AppCompatTextView tvRefhren;
+    AppCompatTextView tvRefresh;
     UsePresenter usePresenter;
     private ExamplePagerAdapter mExamplePagerAdapter;
     List<Fragment> fragments = new ArrayList<>();
@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment {
      * survives a rebuilt view.
      */
     private HomeMeetUnexpectedlyFragment homeMeetUnexpectedlyFragment = null;
-    private IntraiTyNewFragment intraiTyFragment;
+    private IntraiTyNewFragment intraiTyNewFragment;
 
     @Override
     public void attachView() {
@@ -152,11 +152,11 @@ public class HomeFragment extends BaseFragment {
         if (homeMeetUnexpectedlyFragment == null) {
             homeMeetUnexpectedlyFragment = new HomeMeetUnexpectedlyFragment();
         }
-        if (intraiTyFragment == null) {
-            intraiTyFragment = new IntraiTyNewFragment();
+        if (intraiTyNewFragment == null) {
+            intraiTyNewFragment = new IntraiTyNewFragment();
         }
         fragments.add(homeMeetUnexpectedlyFragment);
-        fragments.add(intraiTyFragment);
+        fragments.add(intraiTyNewFragment);
         // The child fragment manager is used so the pages are owned by this fragment and not by
         // the activity.
         mExamplePagerAdapter = new ExamplePagerAdapter(getChildFragmentManager(), fragments);
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment {
         viewPager.setAdapter(mExamplePagerAdapter);
 
         getTuiJIan();
-        checkCersion();
+        checkVersion();
 
     }
 
@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment {
      * Sends the platform and the installed version name to the server. When the reply flags a
      * change, it shows the update prompt.
      */
-    private void checkCersion() {
+    private void checkVersion() {
         Map body = new HashMap<>();
         body.put("type", "android");
         body.put("banben", UpdateUtils.getVersionName(getActivity()));
@@ -369,8 +369,8 @@ public class HomeFragment extends BaseFragment {
             }
         });
         // The navigator has to be set on the indicator before the helper wraps it.
-        magicIndicator7.setNavigator(mCommonNavigator);
-        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator7);
+        magicIndicator.setNavigator(mCommonNavigator);
+        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator);
 
     }
 
@@ -385,9 +385,9 @@ public class HomeFragment extends BaseFragment {
         });
         // Each page refreshes only when its static flag is set. The flag is read from
         // IntraiTyFragment, but the call goes to the IntraiTyNewFragment instance.
-        tvRefhren.setOnClickListener(v -> {
+        tvRefresh.setOnClickListener(v -> {
             if (IntraiTyFragment.isRefreh) {
-                intraiTyFragment.setIsRefreh();
+                intraiTyNewFragment.setIsRefreh();
             }
 
             if (HomeMeetUnexpectedlyFragment.isRefreh1) {

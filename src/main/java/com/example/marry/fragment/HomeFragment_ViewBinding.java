@@ -20,9 +20,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.magicIndicator7 = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator7'", MagicIndicator.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    target.tvRefhren = Utils.findRequiredViewAsType(source, R.id.tv_refreh, "field 'tvRefhren'", AppCompatTextView.class);
+    target.tvRefresh = Utils.findRequiredViewAsType(source, R.id.tv_refreh, "field 'tvRefresh'", AppCompatTextView.class);
   }
 
   @Override
@@ -32,8 +32,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.viewPager = null;
-    target.magicIndicator7 = null;
+    target.magicIndicator = null;
     target.tvSearch = null;
-    target.tvRefhren = null;
+    target.tvRefresh = null;
   }
 }

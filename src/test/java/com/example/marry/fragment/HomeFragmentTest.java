@@ -86,13 +86,13 @@ public class HomeFragmentTest extends AppTestBase {
     @Test
     public void homeHasItsTabsSearchAndRefresh() {
         HomeFragment home = home("13800000002");
-        assertNotNull(findText(home.magicIndicator7, "邂逅"));
-        click(findText(home.magicIndicator7, "同城"));
+        assertNotNull(findText(home.magicIndicator, "邂逅"));
+        click(findText(home.magicIndicator, "同城"));
         assertEquals(1, home.viewPager.getCurrentItem());
-        click(findText(home.magicIndicator7, "邂逅"));
+        click(findText(home.magicIndicator, "邂逅"));
         RecyclerView list = feed(home, 0, 3);
         addWomen(1);
-        click(home.tvRefhren);
+        click(home.tvRefresh);
         waitUntil("the new member", () -> list.getAdapter().getItemCount() == 4);
         server.store.list("members").remove(server.store.list("members").size() - 1);
         click(((ViewGroup) home.getActivity().findViewById(R.id.tab_bar)).getChildAt(0));
@@ -208,7 +208,7 @@ public class HomeFragmentTest extends AppTestBase {
         HomeFragment home = home("13800000001");
         RecyclerView list = feed(home, 1, 3);
         server.store.member("101").addProperty("work_address", "广东省-广州市-天河区");
-        click(home.tvRefhren);
+        click(home.tvRefresh);
         waitUntil("no data", () -> findText(list, "暂无数据") != null);
     }
 
@@ -286,7 +286,7 @@ public class HomeFragmentTest extends AppTestBase {
         HomeFragment home = home("13800000001");
         Dialog dialog = giftDialog(feed(home, 1, 3).getChildAt(0), 0, "1");
         server.store.list("members").remove(server.store.list("members").size() - 1);
-        click(home.tvRefhren);
+        click(home.tvRefresh);
         RecyclerView list = home.fragments.get(1).getView().findViewById(R.id.recyclerView);
         waitUntil("two rows", () -> list.getAdapter().getItemCount() == 2);
         click(dialog.findViewById(R.id.tv_send));
