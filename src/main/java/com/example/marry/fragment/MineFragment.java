@@ -67,10 +67,10 @@ public class MineFragment extends BaseFragment {
     LinearLayout lineShare;         //分享好友
 
     @BindView(R.id.line_emotional_classroom)
-    LinearLayout linEemotionalClassroom;   //情感教室
+    LinearLayout lineEmotionalClassroom;   //情感教室
 
     @BindView(R.id.line_my_activitied)
-    LinearLayout lineMyActicited;  //我的活动
+    LinearLayout lineMyActivities;  //我的活动
 
     @BindView(R.id.line_hj)
     LinearLayout lineHj;
@@ -141,8 +141,8 @@ public class MineFragment extends BaseFragment {
             ActivityUtils.startActivity(getActivity(), MineSendListActivity.class);
         });
         lineShare.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), ShareFriendActivity.class));
-        linEemotionalClassroom.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), EmotionalClassroomActivity.class));
-        lineMyActicited.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), MyActivitiesActivity.class));
+        lineEmotionalClassroom.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), EmotionalClassroomActivity.class));
+        lineMyActivities.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), MyActivitiesActivity.class));
         lineHj.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), OpeningAmarriageReferenceActivity.class));
         tvUserData.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), PersonDataActivity.class));
     }

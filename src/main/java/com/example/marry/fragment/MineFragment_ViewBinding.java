@@ -28,8 +28,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.lineGift = Utils.findRequiredViewAsType(source, R.id.line_gift, "field 'lineGift'", LinearLayout.class);
     target.lineSend = Utils.findRequiredViewAsType(source, R.id.line_send, "field 'lineSend'", LinearLayout.class);
     target.lineShare = Utils.findRequiredViewAsType(source, R.id.line_share, "field 'lineShare'", LinearLayout.class);
-    target.linEemotionalClassroom = Utils.findRequiredViewAsType(source, R.id.line_emotional_classroom, "field 'linEemotionalClassroom'", LinearLayout.class);
-    target.lineMyActicited = Utils.findRequiredViewAsType(source, R.id.line_my_activitied, "field 'lineMyActicited'", LinearLayout.class);
+    target.lineEmotionalClassroom = Utils.findRequiredViewAsType(source, R.id.line_emotional_classroom, "field 'lineEmotionalClassroom'", LinearLayout.class);
+    target.lineMyActivities = Utils.findRequiredViewAsType(source, R.id.line_my_activitied, "field 'lineMyActivities'", LinearLayout.class);
     target.lineHj = Utils.findRequiredViewAsType(source, R.id.line_hj, "field 'lineHj'", LinearLayout.class);
   }
 
@@ -49,8 +49,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.lineGift = null;
     target.lineSend = null;
     target.lineShare = null;
-    target.linEemotionalClassroom = null;
-    target.lineMyActicited = null;
+    target.lineEmotionalClassroom = null;
+    target.lineMyActivities = null;
     target.lineHj = null;
   }
 }

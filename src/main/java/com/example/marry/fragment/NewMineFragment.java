@@ -132,13 +132,13 @@ public class NewMineFragment extends BaseFragment implements IWXAPIEventHandler 
     @BindView(R.id.line_zchj)
     LinearLayout lineZchj;
     @BindView(R.id.line_emotional_classroom)
-    LinearLayout linEemotionalClassroom;
+    LinearLayout lineEmotionalClassroom;
     @BindView(R.id.line_about_us)
     LinearLayout lineAboutUs;
     @BindView(R.id.line_fxts)
     LinearLayout lineFxts;
     @BindView(R.id.line_my_activitied)
-    LinearLayout lineMyActicited;
+    LinearLayout lineMyActivities;
     @BindView(R.id.line_rz)
     LinearLayout lineRz;
     @BindView(R.id.line_hj)
@@ -156,7 +156,7 @@ public class NewMineFragment extends BaseFragment implements IWXAPIEventHandler 
     @BindView(R.id.line3)
     RoundLinearLayout line2;
     @BindView(R.id.tv_love_num)
-    TextView tvloveNum;
+    TextView tvLoveNum;
     private NewDialogUserDataFragment dialogFragment;
     @BindView(R.id.tv_nick_name)
     AppCompatTextView tvNickName;
@@ -170,7 +170,7 @@ public class NewMineFragment extends BaseFragment implements IWXAPIEventHandler 
     @BindView(R.id.tv_xf)
     TextView tvXf;
     @BindView(R.id.tv_vip_time)
-    TextView tvVIpTIme;
+    TextView tvVipTime;
     private List<VipPricesEntity> vipdata;
 
     private List<QianXianEntity> data;
@@ -395,13 +395,13 @@ public class NewMineFragment extends BaseFragment implements IWXAPIEventHandler 
                 dismissDialog();
                 RequestOptions apply = RequestOptions.circleCropTransform();
                 Glide.with(getActivity()).load(data.getImage()).apply(apply).into(ivHead);
-                tvloveNum.setText(data.getLove_num() + "");
+                tvLoveNum.setText(data.getLove_num() + "");
                 tvLoveMeNum.setText(data.getFans_num() + "");
                 tvNickName.setText(data.getNickname() + "");
                 if (data.isIs_vip()) {
                     line2.setVisibility(View.GONE);
                     line2s.setVisibility(View.VISIBLE);
-                    tvVIpTIme.setText(data.getOver_time());
+                    tvVipTime.setText(data.getOver_time());
 
                 } else {
                     line2.setVisibility(View.VISIBLE);
@@ -534,7 +534,7 @@ public class NewMineFragment extends BaseFragment implements IWXAPIEventHandler 
         lineZchj.setOnClickListener(view -> {
             ActivityUtils.startActivity(getActivity(), MatchmakingCenterActivity.class);
         });
-        linEemotionalClassroom.setOnClickListener(view -> {
+        lineEmotionalClassroom.setOnClickListener(view -> {
             ActivityUtils.startActivity(getActivity(), EmotionalClassroomActivity.class);
         });
         lineAboutUs.setOnClickListener(view -> {
@@ -569,7 +569,7 @@ public class NewMineFragment extends BaseFragment implements IWXAPIEventHandler 
                 Log.i("TAG", "ssss" + throwable.getMessage());
             });
         });
-        lineMyActicited.setOnClickListener(view -> {
+        lineMyActivities.setOnClickListener(view -> {
             ActivityUtils.startActivity(getActivity(), MyActivitiesActivity.class);
         });
         lineRz.setOnClickListener(view -> {

@@ -42,13 +42,13 @@ public class NewMineFragment_ViewBinding implements Unbinder {
     target.lineManualStringing = Utils.findRequiredViewAsType(source, R.id.line_manual_stringing, "field 'lineManualStringing'", LinearLayout.class);
     target.lineZchj = Utils.findRequiredViewAsType(source, R.id.line_zchj, "field 'lineZchj'", LinearLayout.class);
     target.lineAboutUs = Utils.findRequiredViewAsType(source, R.id.line_about_us, "field 'lineAboutUs'", LinearLayout.class);
-    target.linEemotionalClassroom = Utils.findRequiredViewAsType(source, R.id.line_emotional_classroom, "field 'linEemotionalClassroom'", LinearLayout.class);
-    target.lineMyActicited = Utils.findRequiredViewAsType(source, R.id.line_my_activitied, "field 'lineMyActicited'", LinearLayout.class);
+    target.lineEmotionalClassroom = Utils.findRequiredViewAsType(source, R.id.line_emotional_classroom, "field 'lineEmotionalClassroom'", LinearLayout.class);
+    target.lineMyActivities = Utils.findRequiredViewAsType(source, R.id.line_my_activitied, "field 'lineMyActivities'", LinearLayout.class);
     target.lineHj = Utils.findRequiredViewAsType(source, R.id.line_hj, "field 'lineHj'", LinearLayout.class);
     target.lineRz = Utils.findRequiredViewAsType(source, R.id.line_rz, "field 'lineRz'", LinearLayout.class);
     target.lineFxts = Utils.findRequiredViewAsType(source, R.id.line_fxts, "field 'lineFxts'", LinearLayout.class);
     target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", NiceImageView.class);
-    target.tvloveNum = Utils.findRequiredViewAsType(source, R.id.tv_love_num, "field 'tvloveNum'", TextView.class);
+    target.tvLoveNum = Utils.findRequiredViewAsType(source, R.id.tv_love_num, "field 'tvLoveNum'", TextView.class);
     target.tvXf = Utils.findRequiredViewAsType(source, R.id.tv_xf, "field 'tvXf'", TextView.class);
     target.ivOpen = Utils.findRequiredViewAsType(source, R.id.iv_open, "field 'ivOpen'", ImageView.class);
     // Field line2 is bound from R.id.line3, not R.id.line2, so renaming either side must keep this
@@ -57,7 +57,7 @@ public class NewMineFragment_ViewBinding implements Unbinder {
     target.line2s = Utils.findRequiredViewAsType(source, R.id.line2_s, "field 'line2s'", RoundLinearLayout.class);
     target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'tvNickName'", AppCompatTextView.class);
     target.tvLoveMeNum = Utils.findRequiredViewAsType(source, R.id.tv_love_me_num, "field 'tvLoveMeNum'", TextView.class);
-    target.tvVIpTIme = Utils.findRequiredViewAsType(source, R.id.tv_vip_time, "field 'tvVIpTIme'", TextView.class);
+    target.tvVipTime = Utils.findRequiredViewAsType(source, R.id.tv_vip_time, "field 'tvVipTime'", TextView.class);
   }
 
   /**
@@ -85,19 +85,19 @@ public class NewMineFragment_ViewBinding implements Unbinder {
     target.lineManualStringing = null;
     target.lineZchj = null;
     target.lineAboutUs = null;
-    target.linEemotionalClassroom = null;
-    target.lineMyActicited = null;
+    target.lineEmotionalClassroom = null;
+    target.lineMyActivities = null;
     target.lineHj = null;
     target.lineRz = null;
     target.lineFxts = null;
     target.ivHead = null;
-    target.tvloveNum = null;
+    target.tvLoveNum = null;
     target.tvXf = null;
     target.ivOpen = null;
     target.line2 = null;
     target.line2s = null;
     target.tvNickName = null;
     target.tvLoveMeNum = null;
-    target.tvVIpTIme = null;
+    target.tvVipTime = null;
   }
 }

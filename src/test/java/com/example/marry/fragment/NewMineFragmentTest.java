@@ -88,8 +88,8 @@ public class NewMineFragmentTest extends AppTestBase {
         NewMineFragment mine = mine("13800000001");
         assertEquals(View.VISIBLE, mine.line2s.getVisibility());
         assertEquals(View.GONE, mine.line2.getVisibility());
-        assertEquals("2027-12-31", mine.tvVIpTIme.getText().toString());
-        assertEquals("1", mine.tvloveNum.getText().toString());
+        assertEquals("2027-12-31", mine.tvVipTime.getText().toString());
+        assertEquals("1", mine.tvLoveNum.getText().toString());
         assertNotNull(findText(mine.getActivity().findViewById(R.id.marqueeView), "恭喜 张先生 与 陈小姐 牵手成功"));
 
         opens(mine.barLayout.findViewById(R.id.iv_setting), SettingActivity.class);
@@ -99,9 +99,9 @@ public class NewMineFragmentTest extends AppTestBase {
         opens(mine.lineSend, MineSendListActivity.class);
         opens(mine.lineShare, ShareFriendActivity.class);
         opens(mine.lineZchj, MatchmakingCenterActivity.class);
-        opens(mine.linEemotionalClassroom, EmotionalClassroomActivity.class);
+        opens(mine.lineEmotionalClassroom, EmotionalClassroomActivity.class);
         opens(mine.lineAboutUs, AboutUsActivity.class);
-        opens(mine.lineMyActicited, MyActivitiesActivity.class);
+        opens(mine.lineMyActivities, MyActivitiesActivity.class);
         opens(mine.lineRz, MyCertificationActivity.class);
         click(mine.tvXf);
         assertNotNull("VIP plans", shown(R.id.box_xy));
