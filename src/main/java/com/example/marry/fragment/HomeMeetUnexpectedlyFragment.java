@@ -86,7 +86,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
     private int pageNum = 0;
     /** Raised by each first-page request, so a reply to a list that was cleared since is dropped. */
     private int listVersion = 0;
-    private Home2PageAdapter adater;
+    private Home2PageAdapter home2PageAdapter;
     private List<HomeListEntity.ListBean> allList = new ArrayList<>();
 
     UsePresenter usePresenter;
@@ -254,8 +254,8 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
         mLayoutManager = new CustomLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // The adapter is given allList itself, so later addAll and clear on that list are what the
         // adapter shows.
-        adater = new Home2PageAdapter(R.layout.item_home_page_view, allList);
-        recyclerView.setAdapter(adater);
+        home2PageAdapter = new Home2PageAdapter(R.layout.item_home_page_view, allList);
+        recyclerView.setAdapter(home2PageAdapter);
         recyclerView.setLayoutManager(mLayoutManager);
         usePresenter = new UsePresenter(this);
 
@@ -292,7 +292,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
                 // Clearing before initData keeps the new first page from being added after stale
                 // entries.
                 allList.clear();
-                adater.notifyDataSetChanged();
+                home2PageAdapter.notifyDataSetChanged();
 
                 initData();
                 aboutInit();
@@ -300,7 +300,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
         });
 
         // Item positions map straight into allList, because it is the adapter's data list.
-        adater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        home2PageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
@@ -313,7 +313,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
 
         // Each child view id maps to one action: follow, like, open the image large, send a gift,
         // or open a chat.
-        adater.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        home2PageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -750,8 +750,8 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
                     // New items are added to the end, so for pages 0 and 1 of 10 items each,
                     // positions 10..19 hold page 1.
                     allList.addAll(listBeans);
-                    adater.setNewData(allList);
-                    adater.notifyDataSetChanged();
+                    home2PageAdapter.setNewData(allList);
+                    home2PageAdapter.notifyDataSetChanged();
 
                     dismissDialog();
                 } else {
@@ -810,10 +810,10 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
                     }
                     // adapter.getData() is the same list as allList, so the change is seen in
                     // both.
-                    List<HomeListEntity.ListBean> recommendBeans = adater.getData();
+                    List<HomeListEntity.ListBean> recommendBeans = home2PageAdapter.getData();
                     recommendBeans.get(position).setMember_image_zan(request.getData().isStatus());
-                    adater.setNewData(recommendBeans);
-                    adater.notifyDataSetChanged();
+                    home2PageAdapter.setNewData(recommendBeans);
+                    home2PageAdapter.notifyDataSetChanged();
 
                 } else {
                     ToastUtils.showShort(request.getMessage());
@@ -868,8 +868,8 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
                     }
 
                     allList.get(position).setIs_guanzhu(request.getData().isStatus());
-                    adater.setNewData(allList);
-                    adater.notifyItemChanged(position);
+                    home2PageAdapter.setNewData(allList);
+                    home2PageAdapter.notifyItemChanged(position);
                 } else {
                     ToastUtils.showShort(request.getMessage());
 

@@ -98,7 +98,7 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
     /** Raised by each first-page request, so a reply to a list that was cleared since is dropped. */
     private int listVersion = 0;
     private List<HomeListEntity.ListBean> allList = new ArrayList<>();
-    private HomePageAdapter adater;
+    private HomePageAdapter homePageAdapter;
     private IWXAPI api;
     private List<GiftListEntity> giftList;
     /**
@@ -158,8 +158,8 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
         mLayoutManager = new CustomLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
 
-        adater = new HomePageAdapter(R.layout.item_home_page_new_view, allList);
-        recyclerView.setAdapter(adater);
+        homePageAdapter = new HomePageAdapter(R.layout.item_home_page_new_view, allList);
+        recyclerView.setAdapter(homePageAdapter);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
         // Passes the activity's launching intent to the WeChat API, with this fragment as the
@@ -280,12 +280,12 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
                 allList.addAll(list);
                 // The adapter keeps the allList instance, and click handlers index allList by
                 // adapter position. That only works while the two stay the same list.
-                adater.setNewData(allList);
+                homePageAdapter.setNewData(allList);
                 // The empty view is set only when nothing has been loaded at all.
                 if (allList.size() == 0) {
-                    adater.setEmptyView(Util.getView(getActivity(), R.layout.empt_no_data));
+                    homePageAdapter.setEmptyView(Util.getView(getActivity(), R.layout.empt_no_data));
                 }
-                adater.notifyDataSetChanged();
+                homePageAdapter.notifyDataSetChanged();
                 dismissDialog();
             } else if (request.getCode() == 401) {
                 EventBus.getDefault().postSticky(new UnloginEvent());
@@ -341,12 +341,12 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
                 refreshLayout.finishRefresh();
                 pageNum = 0;
                 allList.clear();
-                adater.notifyDataSetChanged();
+                homePageAdapter.notifyDataSetChanged();
                 initData();
 
             }
         });
-        adater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        homePageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
@@ -354,7 +354,7 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
                 ActivityUtils.startActivity(bundle, getActivity(), PersonDataActivity.class);
             }
         });
-        adater.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        homePageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -540,10 +540,10 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
                 ToastUtils.showShort("已点赞");
                 // Changes the item inside the adapter's own list, which is allList, and then
                 // redraws the whole grid.
-                List<HomeListEntity.ListBean> data = adater.getData();
+                List<HomeListEntity.ListBean> data = homePageAdapter.getData();
                 data.get(position).setMember_image_zan(request.getData().isStatus());
-                adater.setNewData(data);
-                adater.notifyDataSetChanged();
+                homePageAdapter.setNewData(data);
+                homePageAdapter.notifyDataSetChanged();
             } else {
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
@@ -575,8 +575,8 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
                 // The follow flag is taken from the server's returned status rather than simply
                 // switched on, and only this one item is redrawn.
                 allList.get(position).setIs_guanzhu(request.getData().isStatus());
-                adater.setNewData(allList);
-                adater.notifyItemChanged(position);
+                homePageAdapter.setNewData(allList);
+                homePageAdapter.notifyItemChanged(position);
             } else {
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();

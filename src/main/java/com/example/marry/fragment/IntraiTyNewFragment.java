@@ -76,7 +76,7 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
     SmartRefreshLayout smartRefreshLayout;
 
     UsePresenter usePresenter;
-    private HomeNewPageAdapter adater;
+    private HomeNewPageAdapter homeNewPageAdapter;
     private int pageNum=0;
     /** Raised by each first-page request, so a reply to a list that was cleared since is dropped. */
     private int listVersion=0;
@@ -128,8 +128,8 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
     @Override
     public void initDatas() {
         mLayoutManager = new CustomLayoutManager(getActivity(), CustomLayoutManager.VERTICAL,false);
-        adater=new HomeNewPageAdapter(R.layout.item_home_page_new2_view,newAllList);
-        recyclerView.setAdapter(adater);
+        homeNewPageAdapter=new HomeNewPageAdapter(R.layout.item_home_page_new2_view,newAllList);
+        recyclerView.setAdapter(homeNewPageAdapter);
         recyclerView.setLayoutManager(mLayoutManager);
 
 
@@ -246,25 +246,25 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                 // Empty is judged on the total across pages. An empty later page alone does not
                 // show the empty view.
                 if (allList.size()==0){
-                    adater.setNewData(newAllList);
-                    adater.setEmptyView(Util.getView(getActivity(),R.layout.empt_no_data));
-                    adater.notifyDataSetChanged();
+                    homeNewPageAdapter.setNewData(newAllList);
+                    homeNewPageAdapter.setEmptyView(Util.getView(getActivity(),R.layout.empt_no_data));
+                    homeNewPageAdapter.notifyDataSetChanged();
                 }else{
                     // On the first page, fewer than 4 members would give zero rows, so they are
                     // shown together as one short row instead.
                     if (pageNum==0&&allList.size()<4){
                         List<List<HomeListEntity.ListBean>>  newAllList2=new ArrayList<>();
                         newAllList2.add(new ArrayList<>(allList));
-                        adater.setNewData(newAllList2);
-                        adater.notifyDataSetChanged();
+                        homeNewPageAdapter.setNewData(newAllList2);
+                        homeNewPageAdapter.notifyDataSetChanged();
                     }else{
                         // Rows are formed by dividing the total count by 4, rounded up, so every
                         // row holds at most four members. For example, 10 members give rows of 4,
                         // 3 and 3. The click handlers read indices 0 to 3 of a row.
                         List<List<HomeListEntity.ListBean>>  lastAllList=averageAssign(allList,(allList.size()+3)/4);
                         if (lastAllList.size()>0){
-                            adater.setNewData(lastAllList);
-                            adater.notifyDataSetChanged();
+                            homeNewPageAdapter.setNewData(lastAllList);
+                            homeNewPageAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -360,12 +360,12 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                 initData();
             }
         });
-        adater.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        homeNewPageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Each adapter item is one row of up to four members. The numbered view ids (none,
                 // 2, 3, 4) select member index 0 to 3 of the row at position.
-                List<List<HomeListEntity.ListBean>> data = adater.getData();
+                List<List<HomeListEntity.ListBean>> data = homeNewPageAdapter.getData();
                 Map<String, String> map = new HashMap<>();
                 switch (view.getId()){
                     case R.id.iv_show:
@@ -699,13 +699,13 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
         usePresenter.memberImageZan(map, request -> {
             if (request.getCode()==0){
                 ToastUtils.showShort("已点赞");
-                List<List<HomeListEntity.ListBean>> data = adater.getData();
+                List<List<HomeListEntity.ListBean>> data = homeNewPageAdapter.getData();
                 boolean status = request.getData().isStatus();
                 data.get(position).get(itemPosition).setMember_image_zan(status);
                 // The whole list is redrawn after a like. Receive below redraws only the affected
                 // row.
-                adater.setNewData(data);
-                adater.notifyDataSetChanged();
+                homeNewPageAdapter.setNewData(data);
+                homeNewPageAdapter.notifyDataSetChanged();
             }else{
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
@@ -732,11 +732,11 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
         usePresenter.memberLoveGuanzhu(map, request -> {
             if (request.getCode()==0){
                 ToastUtils.showShort("已关注");
-                List<List<HomeListEntity.ListBean>> data = adater.getData();
+                List<List<HomeListEntity.ListBean>> data = homeNewPageAdapter.getData();
                 boolean status = request.getData().isStatus();
                 data.get(position).get(itemPosition).setIs_guanzhu(status);
-                adater.setNewData(data);
-                adater.notifyItemChanged(position);
+                homeNewPageAdapter.setNewData(data);
+                homeNewPageAdapter.notifyItemChanged(position);
             }else{
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
