@@ -321,7 +321,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
 
                     case R.id.iv_gz:
 
-                        Receive(allList.get(position).getId(), position);
+                        follow(allList.get(position).getId(), position);
                         break;
                     case R.id.iv_zan:
 
@@ -849,7 +849,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
      * Toggles following for the listed user. The server's returned status is saved into the row,
      * and only that row is redrawn.
      */
-    private void Receive(int id, int position) {
+    private void follow(int id, int position) {
 
         //关注
         Map<String, String> params = new HashMap<>();

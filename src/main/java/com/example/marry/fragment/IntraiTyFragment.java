@@ -443,7 +443,7 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
                     // Tapping either the follow row or its text calls the same follow request.
                     case R.id.line_rst://关注
                     case R.id.tv_xrst:
-                        Receive(allList.get(position).getId(), position);
+                        follow(allList.get(position).getId(), position);
                         break;
                 }
             }
@@ -564,7 +564,7 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
     }
 
     ErrorLoginDialog errorLoginDialog;
-    private void Receive(int userId, int position) {
+    private void follow(int userId, int position) {
         Map<String, String> params = new HashMap<>();
         params.put("to_mid", userId + "");
         usePresenter.memberLoveGuanzhu(params, request -> {

@@ -404,19 +404,19 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
 
                     case R.id.line_rst:
                     case R.id.tv_xrst:
-                            Receive(data.get(position).get(0).getId(),position,0);
+                            follow(data.get(position).get(0).getId(),position,0);
                         break;
                     case R.id.line_rst2:
                     case R.id.tv_xrst2:
-                            Receive(data.get(position).get(1).getId(),position,1);
+                            follow(data.get(position).get(1).getId(),position,1);
                         break;
                     case R.id.line_rst3:
                     case R.id.tv_xrst3:
-                            Receive(data.get(position).get(2).getId(),position,2);
+                            follow(data.get(position).get(2).getId(),position,2);
                         break;
                     case R.id.line_rst4:
                     case R.id.tv_xrst4:
-                            Receive(data.get(position).get(3).getId(),position,3);
+                            follow(data.get(position).get(3).getId(),position,3);
                         break;
 
                     // The gift dialog uses giftList and glad as last loaded by getMoney in
@@ -702,7 +702,7 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                 List<List<HomeListEntity.ListBean>> data = homeNewPageAdapter.getData();
                 boolean status = request.getData().isStatus();
                 data.get(position).get(itemPosition).setMember_image_zan(status);
-                // The whole list is redrawn after a like. Receive below redraws only the affected
+                // The whole list is redrawn after a like. follow below redraws only the affected
                 // row.
                 homeNewPageAdapter.setNewData(data);
                 homeNewPageAdapter.notifyDataSetChanged();
@@ -726,7 +726,7 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
      * Follows the member userId and stores the returned follow state on the member at slot
      * itemPosition of row position.
      */
-    private void Receive(int userId,int position,int itemPosition) {
+    private void follow(int userId,int position,int itemPosition) {
         Map<String, String> map = new HashMap<>();
         map.put("to_mid",""+userId);
         usePresenter.memberLoveGuanzhu(map, request -> {
