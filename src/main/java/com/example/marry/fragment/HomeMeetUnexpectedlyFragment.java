@@ -329,10 +329,10 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
                         break;
                     case R.id.iv_show:
                         //查看大图片的集合
-                        List<String> list1 = new ArrayList<>();
-                        list1.add(allList.get(position).getImage());
+                        List<String> imageUrls = new ArrayList<>();
+                        imageUrls.add(allList.get(position).getImage());
                         PhotoUtil.browser(getActivity())
-                                .setBigImageUrls(list1)
+                                .setBigImageUrls(imageUrls)
                                 .setSaveImage(false)
                                 .setPosition(0)
                                 .setOnPhotoSaveCallback(new OnPhotoSaveCallback() {
@@ -347,8 +347,8 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
 
                         String giftImage = allList.get(position).getImage();
                         SendGitfDialog sendGitfDialog = new SendGitfDialog(getActivity());
-                        int widthOffy = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-                        sendGitfDialog.initView(widthOffy, giftList, giftImage, glad);
+                        int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+                        sendGitfDialog.initView(screenWidth, giftList, giftImage, glad);
                         sendGitfDialog.showDialog();
                         sendGitfDialog.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
                             @Override
@@ -366,11 +366,11 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
                     case R.id.rel_send_message:
 
                         //查看个人的信息
-                        Map<String, String> params2 = new HashMap<>();
+                        Map<String, String> params = new HashMap<>();
                         // Membership is checked when the message button is tapped. VIP users go
                         // into a private chat keyed by the target's id, and others are shown the
                         // VIP purchase dialog.
-                        usePresenter.memberinfo(params2, new Consumer<BaseResponse<MemberInfoEntity>>() {
+                        usePresenter.memberinfo(params, new Consumer<BaseResponse<MemberInfoEntity>>() {
                             @Override
                             public void accept(BaseResponse<MemberInfoEntity> request) {
 
@@ -582,10 +582,10 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
 
                     //支付页面
                     OpenVipDialog openVipDialog = new OpenVipDialog(getActivity());
-                    int widthOffy = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+                    int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
                     // aboutEntity comes from aboutInit and may still be null if that request has
                     // not come back.
-                    openVipDialog.initView(widthOffy, listBean, aboutEntity);
+                    openVipDialog.initView(screenWidth, listBean, aboutEntity);
                     openVipDialog.showDialog();
 
                     openVipDialog.setOnItemClickListener(new OpenVipDialog.OnClickListener() {
@@ -907,12 +907,12 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
     private void sendGift(int id, String giftid, String giftNum) {
 
         //送礼物
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("to_mid", id + "");
-        params2.put("gift_id", giftid);
-        params2.put("num", giftNum);
+        Map<String, String> params = new HashMap<>();
+        params.put("to_mid", id + "");
+        params.put("gift_id", giftid);
+        params.put("num", giftNum);
 
-        usePresenter.giveGift(params2, new Consumer<BaseResponse>() {
+        usePresenter.giveGift(params, new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse request) {
 

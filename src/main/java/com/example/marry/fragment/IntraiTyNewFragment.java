@@ -253,9 +253,9 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                     // On the first page, fewer than 4 members would give zero rows, so they are
                     // shown together as one short row instead.
                     if (pageNum==0&&allList.size()<4){
-                        List<List<HomeListEntity.ListBean>>  newAllList2=new ArrayList<>();
-                        newAllList2.add(new ArrayList<>(allList));
-                        homeNewPageAdapter.setNewData(newAllList2);
+                        List<List<HomeListEntity.ListBean>>  singleRowList=new ArrayList<>();
+                        singleRowList.add(new ArrayList<>(allList));
+                        homeNewPageAdapter.setNewData(singleRowList);
                         homeNewPageAdapter.notifyDataSetChanged();
                     }else{
                         // Rows are formed by dividing the total count by 4, rounded up, so every
@@ -307,20 +307,20 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
         List<List<HomeListEntity.ListBean>>  result=new ArrayList<>();
         // Each group that takes an extra item shifts the start of every later group by one. offset
         // counts those shifts.
-        int remaider=source.size()%n;  //(先计算出余数)
-        int number=source.size()/n;  //然后是商
+        int remainder=source.size()%n;  //(先计算出余数)
+        int quotient=source.size()/n;  //然后是商
         int offset=0;
         //偏移量
         for(int i=0;i<n;i++){
             List<HomeListEntity.ListBean> value=null;
-            if(remaider>0){
+            if(remainder>0){
                 // This branch runs while extra items remain, so the first group ends one index
                 // past the plain quotient.
-                value=new ArrayList<>(source.subList(i*number+offset, (i+1)*number+offset+1));
-                remaider--;
+                value=new ArrayList<>(source.subList(i*quotient+offset, (i+1)*quotient+offset+1));
+                remainder--;
                 offset++;
             }else{
-                value=new ArrayList<>(source.subList(i*number+offset, (i+1)*number+offset));
+                value=new ArrayList<>(source.subList(i*quotient+offset, (i+1)*quotient+offset));
             }
             // The groups are copies, not subList views over source, so rows already handed out
             // stay valid when source is cleared or added to.
@@ -423,10 +423,10 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                     // onResume. Before those responses arrive, giftList is null and glad is empty.
                     case R.id.rel_send_gif:   //礼品
                         image = data.get(position).get(0).getImage();
-                        SendGitfDialog gitfDialog=new SendGitfDialog(getActivity());
-                        gitfDialog.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
-                        gitfDialog.showDialog();
-                        gitfDialog.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
+                        SendGitfDialog giftDialog=new SendGitfDialog(getActivity());
+                        giftDialog.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
+                        giftDialog.showDialog();
+                        giftDialog.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
                             @Override
                             public void onItemClick(String giftid,String giftNum) {
                                 // The handler captures data and position from the moment of the
@@ -439,10 +439,10 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
 
                     case R.id.rel_send_gif2:
                         image = data.get(position).get(1).getImage();
-                        SendGitfDialog gitfDialog2=new SendGitfDialog(getActivity());
-                        gitfDialog2.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
-                        gitfDialog2.showDialog();
-                        gitfDialog2.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
+                        SendGitfDialog giftDialog2=new SendGitfDialog(getActivity());
+                        giftDialog2.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
+                        giftDialog2.showDialog();
+                        giftDialog2.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
                             @Override
                             public void onItemClick(String giftid,String giftNum) {
                                 sendGift(data.get(position).get(1).getId(),giftid,giftNum);
@@ -451,10 +451,10 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                         break;
                     case R.id.rel_send_gif3:
                         image = data.get(position).get(2).getImage();
-                        SendGitfDialog gitfDialog3=new SendGitfDialog(getActivity());
-                        gitfDialog3.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
-                        gitfDialog3.showDialog();
-                        gitfDialog3.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
+                        SendGitfDialog giftDialog3=new SendGitfDialog(getActivity());
+                        giftDialog3.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
+                        giftDialog3.showDialog();
+                        giftDialog3.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
                             @Override
                             public void onItemClick(String giftid,String giftNum) {
                                 sendGift(data.get(position).get(2).getId(),giftid,giftNum);
@@ -463,10 +463,10 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                         break;
                     case R.id.rel_send_gif4:
                         image = data.get(position).get(3).getImage();
-                        SendGitfDialog gitfDialog4=new SendGitfDialog(getActivity());
-                        gitfDialog4.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
-                        gitfDialog4.showDialog();
-                        gitfDialog4.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
+                        SendGitfDialog giftDialog4=new SendGitfDialog(getActivity());
+                        giftDialog4.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
+                        giftDialog4.showDialog();
+                        giftDialog4.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
                             @Override
                             public void onItemClick(String giftid,String giftNum) {
                                 sendGift(data.get(position).get(3).getId(),giftid,giftNum);

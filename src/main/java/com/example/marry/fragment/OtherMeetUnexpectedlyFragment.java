@@ -122,12 +122,12 @@ public class OtherMeetUnexpectedlyFragment extends BaseFragment {
                 meetUnexpectedlAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        List<String> list1 = new ArrayList<>();
+                        List<String> imageUrls = new ArrayList<>();
                         // Only the tapped image is passed to the browser, so setPosition(0) always
                         // points at that one image.
-                        list1.add(allList.get(position).getImage());
+                        imageUrls.add(allList.get(position).getImage());
                         PhotoUtil.browser(getActivity())
-                                .setBigImageUrls(list1)
+                                .setBigImageUrls(imageUrls)
                                 .setSaveImage(false)
                                 .setPosition(0)
                                 .setOnPhotoSaveCallback(new OnPhotoSaveCallback() {
