@@ -79,7 +79,7 @@ public class MateSelectionFragment extends BaseFragment  {
     AppCompatTextView tvSfyxh;              //是否要小孩
 
     /**
-     * Province entries for the area picker. getArae only appends here and never clears it.
+     * Province entries for the area picker. getArea only appends here and never clears it.
      */
     ArrayList<ProvinceBean> options1Items = new ArrayList<>();
     ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
@@ -99,7 +99,7 @@ public class MateSelectionFragment extends BaseFragment  {
         usePresenter=new UsePresenter(this);
         initData();
         //省市区
-        getArae();
+        getArea();
     }
 
     /**
@@ -107,7 +107,7 @@ public class MateSelectionFragment extends BaseFragment  {
      * reads: options1Items holds provinces, options2Items the city names per province,
      * options3Items the district names per city per province.
      */
-    private void getArae() {
+    private void getArea() {
         Map<String, Object> map = new HashMap<>();
         map.put("type", "zeou");
         usePresenter.getArea(map, new Consumer<BaseResponse<List<AreaEntity>>>() {
@@ -117,15 +117,15 @@ public class MateSelectionFragment extends BaseFragment  {
                 // instead of filling the lists.
                 if (mDatas.getCode()== 0) {
                     dismissDialog();
-                    List<AreaEntity> center = mDatas.getData();
+                    List<AreaEntity> provinces = mDatas.getData();
 
                     // For the picker to resolve a selection, entry i of options1Items,
                     // options2Items and options3Items must all describe the same province, and
                     // within it entry j of the city list and of the district list must describe
                     // the same city.
-                    for (int i = 0; i < center.size(); i++) {
-                        options1Items.add(new ProvinceBean(center.get(i).getId(), center.get(i).getName()));
-                        List<AreaEntity.ChildBeanX> children = center.get(i).getChild();
+                    for (int i = 0; i < provinces.size(); i++) {
+                        options1Items.add(new ProvinceBean(provinces.get(i).getId(), provinces.get(i).getName()));
+                        List<AreaEntity.ChildBeanX> children = provinces.get(i).getChild();
                         ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
                         ArrayList<ArrayList<String>> province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
                         for (int j = 0; j < children.size(); j++) {  //遍历该省份的所有城市
@@ -228,7 +228,7 @@ public class MateSelectionFragment extends BaseFragment  {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // Failure handling matches getArae: close the dialog, toast only for a timeout or
+                // Failure handling matches getArea: close the dialog, toast only for a timeout or
                 // an unknown host, then log.
                 dismissDialog();
                 if (throwable instanceof SocketTimeoutException) {
@@ -366,7 +366,7 @@ public class MateSelectionFragment extends BaseFragment  {
 
         });
         tvZoqy.setOnClickListener(view -> {
-            // Builds a fresh cascading picker on each tap, fed from the lists that getArae filled.
+            // Builds a fresh cascading picker on each tap, fed from the lists that getArea filled.
             // If the area request has not answered yet (or failed), the lists are empty and
             // confirming picks nothing.
             pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {

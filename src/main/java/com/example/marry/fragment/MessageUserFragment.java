@@ -93,20 +93,20 @@ public class MessageUserFragment extends BaseFragment {
     ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
     @Override
     public void initDatas() {
-        // The presenter must exist before getArae and initData run, because both send their
+        // The presenter must exist before getArea and initData run, because both send their
         // requests through it.
         usePresenter=new UsePresenter(this);
         // The area lists are filled asynchronously. If the address field is tapped before this
         // request returns, the picker gets whatever the three lists hold at that moment, which may
         // be nothing.
-        getArae();
+        getArea();
         initData();
     }
 
     /**
      * 获取省市区地址
      */
-    private void getArae() {
+    private void getArea() {
         // The only parameter is "type" = "member". The response is a province → city → county
         // tree.
         Map<String, String> map = new HashMap<>();
@@ -127,22 +127,22 @@ public class MessageUserFragment extends BaseFragment {
                     List<AreaEntity.ChildBeanX> childBeanXES=areaEntityList.get(provinceIndex).getChild();
 
                     //声明二级集合数据源
-                    ArrayList<String> arrayList=new ArrayList<>();
+                    ArrayList<String> cityList=new ArrayList<>();
                     //声明三级集合数据源
-                    ArrayList<ArrayList<String>> arrayList1=new ArrayList<>();
+                    ArrayList<ArrayList<String>> provinceAreaList=new ArrayList<>();
                     //循环遍历所有二级数据，便于添加
                     for (int cityIndex=0;cityIndex<childBeanXES.size();cityIndex++){
                         //添加二级数据集合
-                        arrayList.add(childBeanXES.get(cityIndex).getName());
+                        cityList.add(childBeanXES.get(cityIndex).getName());
                         //声明三级数据源
-                        ArrayList<String> arrayList2=new ArrayList<>();
+                        ArrayList<String> cityAreaList=new ArrayList<>();
 
                         // The city-name list is attached only once, after the last city of the
                         // province has been appended to it. Because the same list object is added,
                         // it is already complete at that point.
                         if (cityIndex == childBeanXES.size()-1){
                             //添加一级数据对应的二级数据
-                            options2Items.add(arrayList);
+                            options2Items.add(cityList);
                         }
                         //获取所有县级条目的数据集合，便于添加
                         List<AreaEntity.ChildBeanX.ChildBean> childBeans=childBeanXES.get(cityIndex).getChild();
@@ -151,18 +151,18 @@ public class MessageUserFragment extends BaseFragment {
                             // A city with no counties still gets a one-element county column
                             // holding an empty string. That keeps index 0 valid in the third
                             // column, so the address for such a city ends with a trailing "-".
-                            arrayList2.add("");
-                            arrayList1.add(arrayList2);
+                            cityAreaList.add("");
+                            provinceAreaList.add(cityAreaList);
                         }
                         //循环遍历所有三级条目的数据，便于添加
                         for (int countyIndex=0;countyIndex<childBeans.size();countyIndex++){
                             //添加三级数据
-                            arrayList2.add(childBeans.get(countyIndex).getName());
+                            cityAreaList.add(childBeans.get(countyIndex).getName());
                             // A county list is attached to its city only after its last county has
                             // been appended. An empty list is handled by the branch above instead.
                             if (countyIndex == childBeans.size()-1){
                                 //添加二级数据对应的三级数据
-                                arrayList1.add(arrayList2);
+                                provinceAreaList.add(cityAreaList);
                             }
                         }
                     }
@@ -170,13 +170,13 @@ public class MessageUserFragment extends BaseFragment {
                     // city with no counties does, so the later provinces stay aligned and this one
                     // can be picked; its address has the form "A--".
                     if (childBeanXES.size()==0){
-                        arrayList.add("");
-                        options2Items.add(arrayList);
-                        arrayList1.add(new ArrayList<>(arrayList));
+                        cityList.add("");
+                        options2Items.add(cityList);
+                        provinceAreaList.add(new ArrayList<>(cityList));
                     }
 
                     //添加三级数据
-                    options3Items.add(arrayList1);
+                    options3Items.add(provinceAreaList);
 
                 }
             } else {
@@ -898,7 +898,7 @@ public class MessageUserFragment extends BaseFragment {
      * Any message delivered to this handler sends the nickname box's current text as the
      * "nickname" field. The message contents are never read.
      */
-    private Handler mHander = new Handler(){
+    private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
