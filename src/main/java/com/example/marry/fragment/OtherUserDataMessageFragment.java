@@ -45,8 +45,8 @@ public class OtherUserDataMessageFragment extends BaseFragment {
     TextView tvDb;
     private UsePresenter usePresenter;
     /**
-     * Each message id fills one tag list: 100 sets up recyclerView with lists1, 200 sets up
-     * recyclerView2 with lists2, 300 sets up recyclerView3 with lists3.
+     * Each message id fills one tag list: 100 sets up recyclerView with basicTags, 200 sets up
+     * recyclerView2 with mateTags, 300 sets up recyclerView3 with hobbyTags.
      */
     private Handler handler=new Handler(){
         @Override
@@ -55,21 +55,21 @@ public class OtherUserDataMessageFragment extends BaseFragment {
             if(msg.what == 100){
                 // A new adapter and FlexboxLayoutManager are built each time; items flow in rows
                 // from the start edge and wrap.
-                UserDataTextAdapter dataTextAdapter=new UserDataTextAdapter(R.layout.item_text_view,lists1);
+                UserDataTextAdapter dataTextAdapter=new UserDataTextAdapter(R.layout.item_text_view,basicTags);
                 FlexboxLayoutManager flexboxLayoutManager=new FlexboxLayoutManager(getActivity());
                 flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
                 flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
                 recyclerView.setAdapter(dataTextAdapter);
                 recyclerView.setLayoutManager(flexboxLayoutManager);
             }else if(msg.what == 200){
-                UserDataTextAdapter dataTextAdapter=new UserDataTextAdapter(R.layout.item_text_view,lists2);
+                UserDataTextAdapter dataTextAdapter=new UserDataTextAdapter(R.layout.item_text_view,mateTags);
                 FlexboxLayoutManager flexboxLayoutManager=new FlexboxLayoutManager(getActivity());
                 flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
                 flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
                 recyclerView2.setAdapter(dataTextAdapter);
                 recyclerView2.setLayoutManager(flexboxLayoutManager);
             }else if(msg.what == 300){
-                UserDataTextAdapter dataTextAdapter=new UserDataTextAdapter(R.layout.item_text_view,lists3);
+                UserDataTextAdapter dataTextAdapter=new UserDataTextAdapter(R.layout.item_text_view,hobbyTags);
                 FlexboxLayoutManager flexboxLayoutManager=new FlexboxLayoutManager(getActivity());
                 flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
                 flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
@@ -78,9 +78,9 @@ public class OtherUserDataMessageFragment extends BaseFragment {
             }
         }
     };
-    private List<String> lists1=new ArrayList<>();
-    private List<String> lists2=new ArrayList<>();
-    private List<String> lists3=new ArrayList<>();
+    private List<String> basicTags=new ArrayList<>();
+    private List<String> mateTags=new ArrayList<>();
+    private List<String> hobbyTags=new ArrayList<>();
     public OtherUserDataMessageFragment() {
         // Required empty public constructor
     }
@@ -106,14 +106,14 @@ public class OtherUserDataMessageFragment extends BaseFragment {
                 if(!TextUtils.isEmpty(memberinfo.getDubai())){
                     tvDb.setText("" + memberinfo.getDubai());
                 }
-                lists1.clear();
-                lists2.clear();
-                lists3.clear();
+                basicTags.clear();
+                mateTags.clear();
+                hobbyTags.clear();
                 // These assignments replace the list references, so the adapters built later by
                 // the handler use the server's lists, not the ones cleared above.
-                lists3 =request.getData().getXingquaihao();
-                lists1 =request.getData().getJiben();
-                lists2 =request.getData().getZeou();
+                hobbyTags =request.getData().getXingquaihao();
+                basicTags =request.getData().getJiben();
+                mateTags =request.getData().getZeou();
                 // Each list is bound through the handler after a 100 ms delay, on the main thread.
                 handler.sendEmptyMessageDelayed(100,100);
                 handler.sendEmptyMessageDelayed(200,100);

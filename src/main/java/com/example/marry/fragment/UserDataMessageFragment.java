@@ -49,15 +49,15 @@ public class UserDataMessageFragment extends BaseFragment {
     private UsePresenter usePresenter;
 
     /**
-     * Each message fills one list: 100 the member details from lists1, 200 the partner
-     * requirements from lists2, 300 the hobbies from lists3.
+     * Each message fills one list: 100 the member details from basicTags, 200 the partner
+     * requirements from mateTags, 300 the hobbies from hobbyTags.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 100) {
-                UserDataTextAdapter userDataTextAdapter = new UserDataTextAdapter(R.layout.item_text_view, lists1);
+                UserDataTextAdapter userDataTextAdapter = new UserDataTextAdapter(R.layout.item_text_view, basicTags);
                 //流式布局管理器
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getActivity());
                 //设置主轴排列方式
@@ -69,7 +69,7 @@ public class UserDataMessageFragment extends BaseFragment {
                 recyclerView.setAdapter(userDataTextAdapter);
                 recyclerView.setLayoutManager(flexboxLayoutManager);
             } else if (msg.what == 200) {
-                UserDataTextAdapter userDataTextAdapter = new UserDataTextAdapter(R.layout.item_text_view, lists2);
+                UserDataTextAdapter userDataTextAdapter = new UserDataTextAdapter(R.layout.item_text_view, mateTags);
                 //流式布局管理器
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getActivity());
                 //设置主轴排列方式
@@ -79,7 +79,7 @@ public class UserDataMessageFragment extends BaseFragment {
                 recyclerView2.setAdapter(userDataTextAdapter);
                 recyclerView2.setLayoutManager(flexboxLayoutManager);
             } else if (msg.what == 300) {
-                UserDataTextAdapter userDataTextAdapter = new UserDataTextAdapter(R.layout.item_text_view, lists3);
+                UserDataTextAdapter userDataTextAdapter = new UserDataTextAdapter(R.layout.item_text_view, hobbyTags);
                 //流式布局管理器
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getActivity());
                 //设置主轴排列方式
@@ -123,9 +123,9 @@ public class UserDataMessageFragment extends BaseFragment {
      * The lists are filled in the response callback and read later in handler, so the callback
      * must finish filling them before the delayed messages run.
      */
-    private List<String> lists1 = new ArrayList<>();
-    private List<String> lists2 = new ArrayList<>();
-    private List<String> lists3 = new ArrayList<>();
+    private List<String> basicTags = new ArrayList<>();
+    private List<String> mateTags = new ArrayList<>();
+    private List<String> hobbyTags = new ArrayList<>();
 
     @Override
     public void initDatas() {
@@ -145,9 +145,9 @@ public class UserDataMessageFragment extends BaseFragment {
 
                 tvDb.setText(memberinfoall.getDubai() + "");
                 // The lists are cleared first so a repeated load does not add tags twice.
-                lists1.clear();
-                lists2.clear();
-                lists3.clear();
+                basicTags.clear();
+                mateTags.clear();
+                hobbyTags.clear();
 
                 String aihao = memberinfoall.getAihao();
                 if (!TextUtils.isEmpty(aihao)) {
@@ -156,18 +156,18 @@ public class UserDataMessageFragment extends BaseFragment {
                     if (aihao.contains(",")) {
                         String[] split = aihao.split(",");
                         for (int i = 0; i < split.length; i++) {
-                            lists3.add(split[i]);
+                            hobbyTags.add(split[i]);
                         }
                     } else {
-                        lists3.add(aihao);
+                        hobbyTags.add(aihao);
                     }
                 }
 
                 // Any sex value other than 1 shows the second label.
                 if (memberinfoall.getSex() == 1) {
-                    lists1.add("男");
+                    basicTags.add("男");
                 } else {
-                    lists1.add("女");
+                    basicTags.add("女");
                 }
 
                 if (!TextUtils.isEmpty(memberinfoall.getBrothday())) {
@@ -177,45 +177,45 @@ public class UserDataMessageFragment extends BaseFragment {
                     // in 2024 gives 34, even if the birthday has not yet come this year.
                     String[] split = brothday.split("-");
                     int age = Calendar.getInstance().get(Calendar.YEAR) - Integer.valueOf(split[0]);
-                    lists1.add(age + "");
-                    lists1.add("生日：" + brothday);
+                    basicTags.add(age + "");
+                    basicTags.add("生日：" + brothday);
 
                 }
 
                 if (!TextUtils.isEmpty(memberinfoall.getIncome())) {
-                    lists1.add("收入：" + memberinfoall.getIncome());
+                    basicTags.add("收入：" + memberinfoall.getIncome());
                 }
 
                 if (!TextUtils.isEmpty(memberinfoall.getWork_address())) {
-                    lists1.add("注册地：" + memberinfoall.getWork_address());
+                    basicTags.add("注册地：" + memberinfoall.getWork_address());
                 }
 
                 if (!TextUtils.isEmpty(memberinfoall.getEducation())) {
-                    lists1.add("学历：" + memberinfoall.getEducation());
+                    basicTags.add("学历：" + memberinfoall.getEducation());
                 }
 
                 if (!TextUtils.isEmpty(memberinfoall.getMarriage_type())) {
-                    lists1.add("婚姻状况：" + memberinfoall.getMarriage_type());
+                    basicTags.add("婚姻状况：" + memberinfoall.getMarriage_type());
                 }
 
 
                 if (!TextUtils.isEmpty(memberinfoall.getWeight())) {
-                    lists1.add(memberinfoall.getWeight() + "kg");
+                    basicTags.add(memberinfoall.getWeight() + "kg");
                 }
 
                 if (!TextUtils.isEmpty(memberinfoall.getShape())) {
-                    lists1.add("体型：" + memberinfoall.getShape());
+                    basicTags.add("体型：" + memberinfoall.getShape());
                 }
 
                 if (!TextUtils.isEmpty(memberinfoall.getHas_child())) {
-                    lists1.add("有无孩子：" + memberinfoall.getHas_child());
+                    basicTags.add("有无孩子：" + memberinfoall.getHas_child());
                 }
 
                 if (!TextUtils.isEmpty(memberinfoall.getWant_child())) {
-                    lists1.add("是否想要孩子：" + memberinfoall.getWant_child());
+                    basicTags.add("是否想要孩子：" + memberinfoall.getWant_child());
                 }
 
-                // The messages run 500, 600 and 700 ms later on this handler's thread. lists2 is
+                // The messages run 500, 600 and 700 ms later on this handler's thread. mateTags is
                 // filled further down in this same callback, so its items are in place before
                 // message 200 runs, as long as the callback runs on that thread.
                 handler.sendEmptyMessageDelayed(100, 500);
@@ -227,47 +227,47 @@ public class UserDataMessageFragment extends BaseFragment {
 
                 if (!TextUtils.isEmpty(zeoutiaojian.getYear())) {
 
-                    lists2.add("年龄：" + zeoutiaojian.getYear());
+                    mateTags.add("年龄：" + zeoutiaojian.getYear());
 
                 }
                 if (!TextUtils.isEmpty(zeoutiaojian.getHeight())) {
 
-                    lists2.add("身高：" + zeoutiaojian.getHeight());
+                    mateTags.add("身高：" + zeoutiaojian.getHeight());
 
                 }
                 if (!TextUtils.isEmpty(zeoutiaojian.getWeight())) {
 
-                    lists2.add("体重：" + zeoutiaojian.getWeight());
+                    mateTags.add("体重：" + zeoutiaojian.getWeight());
 
                 }
                 if (!TextUtils.isEmpty(zeoutiaojian.getIncome())) {
 
-                    lists2.add("收入：" + zeoutiaojian.getIncome());
+                    mateTags.add("收入：" + zeoutiaojian.getIncome());
 
                 }
                 if (!TextUtils.isEmpty(zeoutiaojian.getShape())) {
 
-                    lists2.add("体型：" + zeoutiaojian.getShape());
+                    mateTags.add("体型：" + zeoutiaojian.getShape());
 
                 }
                 if (!TextUtils.isEmpty(zeoutiaojian.getMarriage_type())) {
 
-                    lists2.add("婚姻状况：" + zeoutiaojian.getMarriage_type());
+                    mateTags.add("婚姻状况：" + zeoutiaojian.getMarriage_type());
 
                 }
                 if (!TextUtils.isEmpty(zeoutiaojian.getWork_address())) {
 
-                    lists2.add("工作地：" + zeoutiaojian.getWork_address());
+                    mateTags.add("工作地：" + zeoutiaojian.getWork_address());
 
                 }
                 if (!TextUtils.isEmpty(zeoutiaojian.getHas_child())) {
 
-                    lists2.add("有无孩子：" + zeoutiaojian.getHas_child());
+                    mateTags.add("有无孩子：" + zeoutiaojian.getHas_child());
 
                 }
                 if (!TextUtils.isEmpty(zeoutiaojian.getWant_child())) {
 
-                    lists2.add("是否想要孩子：" + zeoutiaojian.getWant_child());
+                    mateTags.add("是否想要孩子：" + zeoutiaojian.getWant_child());
 
                 }
                 // These four values are read but not shown in any list.
