@@ -127,11 +127,11 @@ public class NewDialogUserDataFragment extends BaseFragment {
      */
     private void getUserInfo() {
         Map<String, String> params = new HashMap<>();
-        usePresenter.memberinfo(params, homeEntityBaseResponse -> {
-            if (homeEntityBaseResponse.getCode() == 0) {
+        usePresenter.memberinfo(params, response -> {
+            if (response.getCode() == 0) {
                 // memberinfo stays null until the first success; until then a tap on the avatar
                 // does nothing.
-                memberinfo = homeEntityBaseResponse.getData().getMemberinfo();
+                memberinfo = response.getData().getMemberinfo();
                 dismissDialog();
                 RequestOptions requestOptions = RequestOptions.circleCropTransform();
                 Glide.with(getActivity()).load(memberinfo.getImage()).apply(requestOptions).into(ivHead);
@@ -149,7 +149,7 @@ public class NewDialogUserDataFragment extends BaseFragment {
                     tvTag.setText("暂无");
                 }
             } else {
-                ToastUtils.showShort(homeEntityBaseResponse.getMessage());
+                ToastUtils.showShort(response.getMessage());
                 dismissDialog();
             }
         }, throwable -> {

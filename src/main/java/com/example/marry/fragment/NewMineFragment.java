@@ -393,8 +393,8 @@ public class NewMineFragment extends BaseFragment implements IWXAPIEventHandler 
             if (request.getCode() == 0) {
                 MemberInfoEntity.MemberinfoBean data = request.getData().getMemberinfo();
                 dismissDialog();
-                RequestOptions apply = RequestOptions.circleCropTransform();
-                Glide.with(getActivity()).load(data.getImage()).apply(apply).into(ivHead);
+                RequestOptions requestOptions = RequestOptions.circleCropTransform();
+                Glide.with(getActivity()).load(data.getImage()).apply(requestOptions).into(ivHead);
                 tvLoveNum.setText(data.getLove_num() + "");
                 tvLoveMeNum.setText(data.getFans_num() + "");
                 tvNickName.setText(data.getNickname() + "");

@@ -77,10 +77,10 @@ public class PublishFragment extends BaseFragment {
             selectPicDialog.showDialog();
             selectPicDialog.setOnItemClickListener(new TakePhotoSelectPicDialog.OnClickListener() {
                 @Override
-                public void onItemClick(int statue) {
+                public void onItemClick(int type) {
                     // Option 1 opens the camera; any other choice opens the album. Both are
                     // limited to one photo.
-                    if (statue == 1) {
+                    if (type == 1) {
                         EasyPhotos.createCamera(getActivity(), true)
                                 .setFileProviderAuthority("com.example.marry.fileprovider")
                                 .setCount(1)// 单选
