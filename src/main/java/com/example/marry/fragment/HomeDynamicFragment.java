@@ -167,9 +167,8 @@ public class HomeDynamicFragment extends BaseFragment {
                             @Override
                             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                 if (view.getId() == R.id.line_xh) {
-                                    // Read but not used; the server toggles the state, and the
-                                    // list reloads from page 0 on success.
-                                    boolean is_love = allData.get(position).isIs_love();
+                                    // The server toggles the state, and the list reloads from
+                                    // page 0 on success.
                                         Map<String, String> map = new HashMap<>();
                                         showDialogs();
                                         map.put("member_dongtai_id", allData.get(position).getId() + "");

@@ -980,8 +980,6 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
     public void onResp(BaseResp baseResp) {
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 
-            int errCode = baseResp.errCode;
-
             getActivity().finish();
         }
     }

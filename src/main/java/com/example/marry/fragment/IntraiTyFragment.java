@@ -808,7 +808,6 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
     public void onResp(BaseResp baseResp) {
         // 5 为微信支付结果回调
         if (baseResp.getType() == 5) {
-            int errCode = baseResp.errCode;
             // This finishes the whole hosting activity, not just this fragment.
             getActivity().finish();
         }

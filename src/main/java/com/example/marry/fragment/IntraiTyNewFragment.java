@@ -959,7 +959,6 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
     public void onResp(BaseResp baseResp) {
         // 5：微信支付回调
         if (baseResp.getType() == 5) {
-            int code = baseResp.errCode;
             getActivity().finish();
         }
     }

@@ -613,8 +613,6 @@ public class MessageFragment extends BaseFragment  implements  IWXAPIEventHandle
         // Type 5 is the WeChat payment response; the host activity is closed whatever the error
         // code.
         if (baseResp.getType() == 5) {
-
-            int error = baseResp.errCode;
             getActivity().finish();
         }
     }

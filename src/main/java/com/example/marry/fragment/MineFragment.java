@@ -29,9 +29,6 @@ import com.sunfusheng.marqueeview.MarqueeView;
 
 import io.reactivex.disposables.Disposable;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
@@ -121,8 +118,6 @@ public class MineFragment extends BaseFragment {
         // The marquee is looked up in the activity's layout, not this fragment's, so it is null if
         // the host activity has no such id.
         marqueeView = getActivity().findViewById(R.id.marqueeView);
-        // The list is built but never filled or handed to the marquee.
-        List<String> info = new ArrayList<>();
     }
 
     @Override

@@ -270,12 +270,6 @@ public class UserDataMessageFragment extends BaseFragment {
                     mateTags.add("是否想要孩子：" + zeoutiaojian.getWant_child());
 
                 }
-                // These four values are read but not shown in any list.
-                String is_smoking = zeoutiaojian.getIs_smoking();
-                String is_drink = zeoutiaojian.getIs_drink();
-
-                String education = zeoutiaojian.getEducation();
-                String occupation = zeoutiaojian.getOccupation();
 
             } else {
                 ToastUtils.showShort(request.getMessage());
