@@ -50,6 +50,7 @@ import com.pinnoocel.znjtyw.utils.dialog.AlertDialogUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -807,7 +808,7 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
     @Override
     public void onResp(BaseResp baseResp) {
         // 5 为微信支付结果回调
-        if (baseResp.getType() == 5) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // This finishes the whole hosting activity, not just this fragment.
             getActivity().finish();
         }

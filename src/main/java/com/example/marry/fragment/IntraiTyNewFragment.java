@@ -45,6 +45,7 @@ import com.pinnoocel.znjtyw.utils.dialog.AlertDialogUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -958,7 +959,7 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
     @Override
     public void onResp(BaseResp baseResp) {
         // 5：微信支付回调
-        if (baseResp.getType() == 5) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             getActivity().finish();
         }
     }

@@ -41,6 +41,7 @@ import com.example.marry.presenter.UsePresenter;
 import com.example.marry.utils.Util;
 import com.example.marry.views.CrosheTabBarLayout;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -612,7 +613,7 @@ public class MessageFragment extends BaseFragment  implements  IWXAPIEventHandle
     public void onResp(BaseResp baseResp) {
         // Type 5 is the WeChat payment response; the host activity is closed whatever the error
         // code.
-        if (baseResp.getType() == 5) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             getActivity().finish();
         }
     }

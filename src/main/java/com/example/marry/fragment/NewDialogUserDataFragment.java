@@ -1,6 +1,7 @@
 package com.example.marry.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
@@ -205,8 +206,8 @@ public class NewDialogUserDataFragment extends BaseFragment {
         // display height / 11 * 10 in integer math, e.g. 1920 gives 174 * 10 = 1740.
         window = getDialog().getWindow();
         // A transparent background and decor let the layout's own shape show at the bottom edge.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getDialog().getWindow().getDecorView().setBackgroundColor(0);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         WindowManager m = getActivity().getWindowManager();
         int width = m.getDefaultDisplay().getWidth();
         int height = m.getDefaultDisplay().getHeight() / 11 * 10;
