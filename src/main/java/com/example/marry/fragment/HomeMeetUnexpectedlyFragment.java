@@ -86,7 +86,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
     private int pageNum = 0;
     /** Raised by each first-page request, so a reply to a list that was cleared since is dropped. */
     private int listVersion = 0;
-    private Home2PageAdapter adater;
+    private Home2PageAdapter home2PageAdapter;
     private List<HomeListEntity.ListBean> allList = new ArrayList<>();
 
     UsePresenter usePresenter;
@@ -254,8 +254,8 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
         mLayoutManager = new CustomLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // The adapter is given allList itself, so later addAll and clear on that list are what the
         // adapter shows.
-        adater = new Home2PageAdapter(R.layout.item_home_page_view, allList);
-        recyclerView.setAdapter(adater);
+        home2PageAdapter = new Home2PageAdapter(R.layout.item_home_page_view, allList);
+        recyclerView.setAdapter(home2PageAdapter);
         recyclerView.setLayoutManager(mLayoutManager);
         usePresenter = new UsePresenter(this);
 
@@ -292,7 +292,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
                 // Clearing before initData keeps the new first page from being added after stale
                 // entries.
                 allList.clear();
-                adater.notifyDataSetChanged();
+                home2PageAdapter.notifyDataSetChanged();
 
                 initData();
                 aboutInit();
@@ -300,7 +300,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
         });
 
         // Item positions map straight into allList, because it is the adapter's data list.
-        adater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        home2PageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
@@ -313,7 +313,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
 
         // Each child view id maps to one action: follow, like, open the image large, send a gift,
         // or open a chat.
-        adater.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        home2PageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -321,7 +321,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
 
                     case R.id.iv_gz:
 
-                        Receive(allList.get(position).getId(), position);
+                        follow(allList.get(position).getId(), position);
                         break;
                     case R.id.iv_zan:
 
@@ -329,10 +329,10 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
                         break;
                     case R.id.iv_show:
                         //查看大图片的集合
-                        List<String> list1 = new ArrayList<>();
-                        list1.add(allList.get(position).getImage());
+                        List<String> imageUrls = new ArrayList<>();
+                        imageUrls.add(allList.get(position).getImage());
                         PhotoUtil.browser(getActivity())
-                                .setBigImageUrls(list1)
+                                .setBigImageUrls(imageUrls)
                                 .setSaveImage(false)
                                 .setPosition(0)
                                 .setOnPhotoSaveCallback(new OnPhotoSaveCallback() {
@@ -347,8 +347,8 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
 
                         String giftImage = allList.get(position).getImage();
                         SendGitfDialog sendGitfDialog = new SendGitfDialog(getActivity());
-                        int widthOffy = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-                        sendGitfDialog.initView(widthOffy, giftList, giftImage, glad);
+                        int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+                        sendGitfDialog.initView(screenWidth, giftList, giftImage, glad);
                         sendGitfDialog.showDialog();
                         sendGitfDialog.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
                             @Override
@@ -366,11 +366,11 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
                     case R.id.rel_send_message:
 
                         //查看个人的信息
-                        Map<String, String> params2 = new HashMap<>();
+                        Map<String, String> params = new HashMap<>();
                         // Membership is checked when the message button is tapped. VIP users go
                         // into a private chat keyed by the target's id, and others are shown the
                         // VIP purchase dialog.
-                        usePresenter.memberinfo(params2, new Consumer<BaseResponse<MemberInfoEntity>>() {
+                        usePresenter.memberinfo(params, new Consumer<BaseResponse<MemberInfoEntity>>() {
                             @Override
                             public void accept(BaseResponse<MemberInfoEntity> request) {
 
@@ -582,10 +582,10 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
 
                     //支付页面
                     OpenVipDialog openVipDialog = new OpenVipDialog(getActivity());
-                    int widthOffy = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+                    int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
                     // aboutEntity comes from aboutInit and may still be null if that request has
                     // not come back.
-                    openVipDialog.initView(widthOffy, listBean, aboutEntity);
+                    openVipDialog.initView(screenWidth, listBean, aboutEntity);
                     openVipDialog.showDialog();
 
                     openVipDialog.setOnItemClickListener(new OpenVipDialog.OnClickListener() {
@@ -750,8 +750,8 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
                     // New items are added to the end, so for pages 0 and 1 of 10 items each,
                     // positions 10..19 hold page 1.
                     allList.addAll(listBeans);
-                    adater.setNewData(allList);
-                    adater.notifyDataSetChanged();
+                    home2PageAdapter.setNewData(allList);
+                    home2PageAdapter.notifyDataSetChanged();
 
                     dismissDialog();
                 } else {
@@ -810,10 +810,10 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
                     }
                     // adapter.getData() is the same list as allList, so the change is seen in
                     // both.
-                    List<HomeListEntity.ListBean> recommendBeans = adater.getData();
+                    List<HomeListEntity.ListBean> recommendBeans = home2PageAdapter.getData();
                     recommendBeans.get(position).setMember_image_zan(request.getData().isStatus());
-                    adater.setNewData(recommendBeans);
-                    adater.notifyDataSetChanged();
+                    home2PageAdapter.setNewData(recommendBeans);
+                    home2PageAdapter.notifyDataSetChanged();
 
                 } else {
                     ToastUtils.showShort(request.getMessage());
@@ -849,7 +849,7 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
      * Toggles following for the listed user. The server's returned status is saved into the row,
      * and only that row is redrawn.
      */
-    private void Receive(int id, int position) {
+    private void follow(int id, int position) {
 
         //关注
         Map<String, String> params = new HashMap<>();
@@ -868,8 +868,8 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
                     }
 
                     allList.get(position).setIs_guanzhu(request.getData().isStatus());
-                    adater.setNewData(allList);
-                    adater.notifyItemChanged(position);
+                    home2PageAdapter.setNewData(allList);
+                    home2PageAdapter.notifyItemChanged(position);
                 } else {
                     ToastUtils.showShort(request.getMessage());
 
@@ -907,12 +907,12 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
     private void sendGift(int id, String giftid, String giftNum) {
 
         //送礼物
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("to_mid", id + "");
-        params2.put("gift_id", giftid);
-        params2.put("num", giftNum);
+        Map<String, String> params = new HashMap<>();
+        params.put("to_mid", id + "");
+        params.put("gift_id", giftid);
+        params.put("num", giftNum);
 
-        usePresenter.giveGift(params2, new Consumer<BaseResponse>() {
+        usePresenter.giveGift(params, new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse request) {
 
@@ -979,8 +979,6 @@ public class HomeMeetUnexpectedlyFragment extends BaseFragment implements IWXAPI
     @Override
     public void onResp(BaseResp baseResp) {
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-
-            int errCode = baseResp.errCode;
 
             getActivity().finish();
         }

@@ -50,6 +50,7 @@ import com.pinnoocel.znjtyw.utils.dialog.AlertDialogUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -98,7 +99,7 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
     /** Raised by each first-page request, so a reply to a list that was cleared since is dropped. */
     private int listVersion = 0;
     private List<HomeListEntity.ListBean> allList = new ArrayList<>();
-    private HomePageAdapter adater;
+    private HomePageAdapter homePageAdapter;
     private IWXAPI api;
     private List<GiftListEntity> giftList;
     /**
@@ -158,8 +159,8 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
         mLayoutManager = new CustomLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
 
-        adater = new HomePageAdapter(R.layout.item_home_page_new_view, allList);
-        recyclerView.setAdapter(adater);
+        homePageAdapter = new HomePageAdapter(R.layout.item_home_page_new_view, allList);
+        recyclerView.setAdapter(homePageAdapter);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
         // Passes the activity's launching intent to the WeChat API, with this fragment as the
@@ -280,12 +281,12 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
                 allList.addAll(list);
                 // The adapter keeps the allList instance, and click handlers index allList by
                 // adapter position. That only works while the two stay the same list.
-                adater.setNewData(allList);
+                homePageAdapter.setNewData(allList);
                 // The empty view is set only when nothing has been loaded at all.
                 if (allList.size() == 0) {
-                    adater.setEmptyView(Util.getView(getActivity(), R.layout.empt_no_data));
+                    homePageAdapter.setEmptyView(Util.getView(getActivity(), R.layout.empt_no_data));
                 }
-                adater.notifyDataSetChanged();
+                homePageAdapter.notifyDataSetChanged();
                 dismissDialog();
             } else if (request.getCode() == 401) {
                 EventBus.getDefault().postSticky(new UnloginEvent());
@@ -341,12 +342,12 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
                 refreshLayout.finishRefresh();
                 pageNum = 0;
                 allList.clear();
-                adater.notifyDataSetChanged();
+                homePageAdapter.notifyDataSetChanged();
                 initData();
 
             }
         });
-        adater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        homePageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
@@ -354,7 +355,7 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
                 ActivityUtils.startActivity(bundle, getActivity(), PersonDataActivity.class);
             }
         });
-        adater.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        homePageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -443,7 +444,7 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
                     // Tapping either the follow row or its text calls the same follow request.
                     case R.id.line_rst://关注
                     case R.id.tv_xrst:
-                        Receive(allList.get(position).getId(), position);
+                        follow(allList.get(position).getId(), position);
                         break;
                 }
             }
@@ -540,10 +541,10 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
                 ToastUtils.showShort("已点赞");
                 // Changes the item inside the adapter's own list, which is allList, and then
                 // redraws the whole grid.
-                List<HomeListEntity.ListBean> data = adater.getData();
+                List<HomeListEntity.ListBean> data = homePageAdapter.getData();
                 data.get(position).setMember_image_zan(request.getData().isStatus());
-                adater.setNewData(data);
-                adater.notifyDataSetChanged();
+                homePageAdapter.setNewData(data);
+                homePageAdapter.notifyDataSetChanged();
             } else {
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
@@ -564,7 +565,7 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
     }
 
     ErrorLoginDialog errorLoginDialog;
-    private void Receive(int userId, int position) {
+    private void follow(int userId, int position) {
         Map<String, String> params = new HashMap<>();
         params.put("to_mid", userId + "");
         usePresenter.memberLoveGuanzhu(params, request -> {
@@ -575,8 +576,8 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
                 // The follow flag is taken from the server's returned status rather than simply
                 // switched on, and only this one item is redrawn.
                 allList.get(position).setIs_guanzhu(request.getData().isStatus());
-                adater.setNewData(allList);
-                adater.notifyItemChanged(position);
+                homePageAdapter.setNewData(allList);
+                homePageAdapter.notifyItemChanged(position);
             } else {
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
@@ -807,8 +808,7 @@ public class IntraiTyFragment extends BaseFragment implements IWXAPIEventHandler
     @Override
     public void onResp(BaseResp baseResp) {
         // 5 为微信支付结果回调
-        if (baseResp.getType() == 5) {
-            int errCode = baseResp.errCode;
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // This finishes the whole hosting activity, not just this fragment.
             getActivity().finish();
         }

@@ -45,6 +45,7 @@ import com.pinnoocel.znjtyw.utils.dialog.AlertDialogUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -76,7 +77,7 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
     SmartRefreshLayout smartRefreshLayout;
 
     UsePresenter usePresenter;
-    private HomeNewPageAdapter adater;
+    private HomeNewPageAdapter homeNewPageAdapter;
     private int pageNum=0;
     /** Raised by each first-page request, so a reply to a list that was cleared since is dropped. */
     private int listVersion=0;
@@ -128,8 +129,8 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
     @Override
     public void initDatas() {
         mLayoutManager = new CustomLayoutManager(getActivity(), CustomLayoutManager.VERTICAL,false);
-        adater=new HomeNewPageAdapter(R.layout.item_home_page_new2_view,newAllList);
-        recyclerView.setAdapter(adater);
+        homeNewPageAdapter=new HomeNewPageAdapter(R.layout.item_home_page_new2_view,newAllList);
+        recyclerView.setAdapter(homeNewPageAdapter);
         recyclerView.setLayoutManager(mLayoutManager);
 
 
@@ -246,25 +247,25 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                 // Empty is judged on the total across pages. An empty later page alone does not
                 // show the empty view.
                 if (allList.size()==0){
-                    adater.setNewData(newAllList);
-                    adater.setEmptyView(Util.getView(getActivity(),R.layout.empt_no_data));
-                    adater.notifyDataSetChanged();
+                    homeNewPageAdapter.setNewData(newAllList);
+                    homeNewPageAdapter.setEmptyView(Util.getView(getActivity(),R.layout.empt_no_data));
+                    homeNewPageAdapter.notifyDataSetChanged();
                 }else{
                     // On the first page, fewer than 4 members would give zero rows, so they are
                     // shown together as one short row instead.
                     if (pageNum==0&&allList.size()<4){
-                        List<List<HomeListEntity.ListBean>>  newAllList2=new ArrayList<>();
-                        newAllList2.add(new ArrayList<>(allList));
-                        adater.setNewData(newAllList2);
-                        adater.notifyDataSetChanged();
+                        List<List<HomeListEntity.ListBean>>  singleRowList=new ArrayList<>();
+                        singleRowList.add(new ArrayList<>(allList));
+                        homeNewPageAdapter.setNewData(singleRowList);
+                        homeNewPageAdapter.notifyDataSetChanged();
                     }else{
                         // Rows are formed by dividing the total count by 4, rounded up, so every
                         // row holds at most four members. For example, 10 members give rows of 4,
                         // 3 and 3. The click handlers read indices 0 to 3 of a row.
                         List<List<HomeListEntity.ListBean>>  lastAllList=averageAssign(allList,(allList.size()+3)/4);
                         if (lastAllList.size()>0){
-                            adater.setNewData(lastAllList);
-                            adater.notifyDataSetChanged();
+                            homeNewPageAdapter.setNewData(lastAllList);
+                            homeNewPageAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -307,20 +308,20 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
         List<List<HomeListEntity.ListBean>>  result=new ArrayList<>();
         // Each group that takes an extra item shifts the start of every later group by one. offset
         // counts those shifts.
-        int remaider=source.size()%n;  //(先计算出余数)
-        int number=source.size()/n;  //然后是商
+        int remainder=source.size()%n;  //(先计算出余数)
+        int quotient=source.size()/n;  //然后是商
         int offset=0;
         //偏移量
         for(int i=0;i<n;i++){
             List<HomeListEntity.ListBean> value=null;
-            if(remaider>0){
+            if(remainder>0){
                 // This branch runs while extra items remain, so the first group ends one index
                 // past the plain quotient.
-                value=new ArrayList<>(source.subList(i*number+offset, (i+1)*number+offset+1));
-                remaider--;
+                value=new ArrayList<>(source.subList(i*quotient+offset, (i+1)*quotient+offset+1));
+                remainder--;
                 offset++;
             }else{
-                value=new ArrayList<>(source.subList(i*number+offset, (i+1)*number+offset));
+                value=new ArrayList<>(source.subList(i*quotient+offset, (i+1)*quotient+offset));
             }
             // The groups are copies, not subList views over source, so rows already handed out
             // stay valid when source is cleared or added to.
@@ -360,12 +361,12 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                 initData();
             }
         });
-        adater.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        homeNewPageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Each adapter item is one row of up to four members. The numbered view ids (none,
                 // 2, 3, 4) select member index 0 to 3 of the row at position.
-                List<List<HomeListEntity.ListBean>> data = adater.getData();
+                List<List<HomeListEntity.ListBean>> data = homeNewPageAdapter.getData();
                 Map<String, String> map = new HashMap<>();
                 switch (view.getId()){
                     case R.id.iv_show:
@@ -404,29 +405,29 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
 
                     case R.id.line_rst:
                     case R.id.tv_xrst:
-                            Receive(data.get(position).get(0).getId(),position,0);
+                            follow(data.get(position).get(0).getId(),position,0);
                         break;
                     case R.id.line_rst2:
                     case R.id.tv_xrst2:
-                            Receive(data.get(position).get(1).getId(),position,1);
+                            follow(data.get(position).get(1).getId(),position,1);
                         break;
                     case R.id.line_rst3:
                     case R.id.tv_xrst3:
-                            Receive(data.get(position).get(2).getId(),position,2);
+                            follow(data.get(position).get(2).getId(),position,2);
                         break;
                     case R.id.line_rst4:
                     case R.id.tv_xrst4:
-                            Receive(data.get(position).get(3).getId(),position,3);
+                            follow(data.get(position).get(3).getId(),position,3);
                         break;
 
                     // The gift dialog uses giftList and glad as last loaded by getMoney in
                     // onResume. Before those responses arrive, giftList is null and glad is empty.
                     case R.id.rel_send_gif:   //礼品
                         image = data.get(position).get(0).getImage();
-                        SendGitfDialog gitfDialog=new SendGitfDialog(getActivity());
-                        gitfDialog.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
-                        gitfDialog.showDialog();
-                        gitfDialog.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
+                        SendGitfDialog giftDialog=new SendGitfDialog(getActivity());
+                        giftDialog.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
+                        giftDialog.showDialog();
+                        giftDialog.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
                             @Override
                             public void onItemClick(String giftid,String giftNum) {
                                 // The handler captures data and position from the moment of the
@@ -439,10 +440,10 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
 
                     case R.id.rel_send_gif2:
                         image = data.get(position).get(1).getImage();
-                        SendGitfDialog gitfDialog2=new SendGitfDialog(getActivity());
-                        gitfDialog2.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
-                        gitfDialog2.showDialog();
-                        gitfDialog2.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
+                        SendGitfDialog giftDialog2=new SendGitfDialog(getActivity());
+                        giftDialog2.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
+                        giftDialog2.showDialog();
+                        giftDialog2.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
                             @Override
                             public void onItemClick(String giftid,String giftNum) {
                                 sendGift(data.get(position).get(1).getId(),giftid,giftNum);
@@ -451,10 +452,10 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                         break;
                     case R.id.rel_send_gif3:
                         image = data.get(position).get(2).getImage();
-                        SendGitfDialog gitfDialog3=new SendGitfDialog(getActivity());
-                        gitfDialog3.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
-                        gitfDialog3.showDialog();
-                        gitfDialog3.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
+                        SendGitfDialog giftDialog3=new SendGitfDialog(getActivity());
+                        giftDialog3.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
+                        giftDialog3.showDialog();
+                        giftDialog3.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
                             @Override
                             public void onItemClick(String giftid,String giftNum) {
                                 sendGift(data.get(position).get(2).getId(),giftid,giftNum);
@@ -463,10 +464,10 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
                         break;
                     case R.id.rel_send_gif4:
                         image = data.get(position).get(3).getImage();
-                        SendGitfDialog gitfDialog4=new SendGitfDialog(getActivity());
-                        gitfDialog4.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
-                        gitfDialog4.showDialog();
-                        gitfDialog4.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
+                        SendGitfDialog giftDialog4=new SendGitfDialog(getActivity());
+                        giftDialog4.initView(getActivity().getWindowManager().getDefaultDisplay().getWidth(),giftList,image,glad);
+                        giftDialog4.showDialog();
+                        giftDialog4.setOnItemClickListener(new SendGitfDialog.OnClickListener() {
                             @Override
                             public void onItemClick(String giftid,String giftNum) {
                                 sendGift(data.get(position).get(3).getId(),giftid,giftNum);
@@ -699,13 +700,13 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
         usePresenter.memberImageZan(map, request -> {
             if (request.getCode()==0){
                 ToastUtils.showShort("已点赞");
-                List<List<HomeListEntity.ListBean>> data = adater.getData();
+                List<List<HomeListEntity.ListBean>> data = homeNewPageAdapter.getData();
                 boolean status = request.getData().isStatus();
                 data.get(position).get(itemPosition).setMember_image_zan(status);
-                // The whole list is redrawn after a like. Receive below redraws only the affected
+                // The whole list is redrawn after a like. follow below redraws only the affected
                 // row.
-                adater.setNewData(data);
-                adater.notifyDataSetChanged();
+                homeNewPageAdapter.setNewData(data);
+                homeNewPageAdapter.notifyDataSetChanged();
             }else{
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
@@ -726,17 +727,17 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
      * Follows the member userId and stores the returned follow state on the member at slot
      * itemPosition of row position.
      */
-    private void Receive(int userId,int position,int itemPosition) {
+    private void follow(int userId,int position,int itemPosition) {
         Map<String, String> map = new HashMap<>();
         map.put("to_mid",""+userId);
         usePresenter.memberLoveGuanzhu(map, request -> {
             if (request.getCode()==0){
                 ToastUtils.showShort("已关注");
-                List<List<HomeListEntity.ListBean>> data = adater.getData();
+                List<List<HomeListEntity.ListBean>> data = homeNewPageAdapter.getData();
                 boolean status = request.getData().isStatus();
                 data.get(position).get(itemPosition).setIs_guanzhu(status);
-                adater.setNewData(data);
-                adater.notifyItemChanged(position);
+                homeNewPageAdapter.setNewData(data);
+                homeNewPageAdapter.notifyItemChanged(position);
             }else{
                 ToastUtils.showShort(request.getMessage());
                 dismissDialog();
@@ -958,8 +959,7 @@ public class IntraiTyNewFragment extends BaseFragment implements IWXAPIEventHand
     @Override
     public void onResp(BaseResp baseResp) {
         // 5：微信支付回调
-        if (baseResp.getType() == 5) {
-            int code = baseResp.errCode;
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             getActivity().finish();
         }
     }

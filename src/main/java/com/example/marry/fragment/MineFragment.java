@@ -29,9 +29,6 @@ import com.sunfusheng.marqueeview.MarqueeView;
 
 import io.reactivex.disposables.Disposable;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
@@ -67,10 +64,10 @@ public class MineFragment extends BaseFragment {
     LinearLayout lineShare;         //分享好友
 
     @BindView(R.id.line_emotional_classroom)
-    LinearLayout linEemotionalClassroom;   //情感教室
+    LinearLayout lineEmotionalClassroom;   //情感教室
 
     @BindView(R.id.line_my_activitied)
-    LinearLayout lineMyActicited;  //我的活动
+    LinearLayout lineMyActivities;  //我的活动
 
     @BindView(R.id.line_hj)
     LinearLayout lineHj;
@@ -121,8 +118,6 @@ public class MineFragment extends BaseFragment {
         // The marquee is looked up in the activity's layout, not this fragment's, so it is null if
         // the host activity has no such id.
         marqueeView = getActivity().findViewById(R.id.marqueeView);
-        // The list is built but never filled or handed to the marquee.
-        List<String> info = new ArrayList<>();
     }
 
     @Override
@@ -141,8 +136,8 @@ public class MineFragment extends BaseFragment {
             ActivityUtils.startActivity(getActivity(), MineSendListActivity.class);
         });
         lineShare.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), ShareFriendActivity.class));
-        linEemotionalClassroom.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), EmotionalClassroomActivity.class));
-        lineMyActicited.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), MyActivitiesActivity.class));
+        lineEmotionalClassroom.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), EmotionalClassroomActivity.class));
+        lineMyActivities.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), MyActivitiesActivity.class));
         lineHj.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), OpeningAmarriageReferenceActivity.class));
         tvUserData.setOnClickListener(v -> ActivityUtils.startActivity(getActivity(), PersonDataActivity.class));
     }

@@ -1,6 +1,7 @@
 package com.example.marry.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
@@ -127,11 +128,11 @@ public class NewDialogUserDataFragment extends BaseFragment {
      */
     private void getUserInfo() {
         Map<String, String> params = new HashMap<>();
-        usePresenter.memberinfo(params, homeEntityBaseResponse -> {
-            if (homeEntityBaseResponse.getCode() == 0) {
+        usePresenter.memberinfo(params, response -> {
+            if (response.getCode() == 0) {
                 // memberinfo stays null until the first success; until then a tap on the avatar
                 // does nothing.
-                memberinfo = homeEntityBaseResponse.getData().getMemberinfo();
+                memberinfo = response.getData().getMemberinfo();
                 dismissDialog();
                 RequestOptions requestOptions = RequestOptions.circleCropTransform();
                 Glide.with(getActivity()).load(memberinfo.getImage()).apply(requestOptions).into(ivHead);
@@ -149,7 +150,7 @@ public class NewDialogUserDataFragment extends BaseFragment {
                     tvTag.setText("暂无");
                 }
             } else {
-                ToastUtils.showShort(homeEntityBaseResponse.getMessage());
+                ToastUtils.showShort(response.getMessage());
                 dismissDialog();
             }
         }, throwable -> {
@@ -205,8 +206,8 @@ public class NewDialogUserDataFragment extends BaseFragment {
         // display height / 11 * 10 in integer math, e.g. 1920 gives 174 * 10 = 1740.
         window = getDialog().getWindow();
         // A transparent background and decor let the layout's own shape show at the bottom edge.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getDialog().getWindow().getDecorView().setBackgroundColor(0);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         WindowManager m = getActivity().getWindowManager();
         int width = m.getDefaultDisplay().getWidth();
         int height = m.getDefaultDisplay().getHeight() / 11 * 10;
