@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,8 +27,6 @@ public class KingAdapter extends BaseQuickAdapter<ShraeEntity.PaihangbangBean, B
     @Override
     protected void convert(BaseViewHolder helper, ShraeEntity.PaihangbangBean item) {
         helper.setText(R.id.tv_prices, "共奖励"+item.getS_price()+"元");
-        RoundedCorners roundedCorners = new RoundedCorners(30);
-        RequestOptions ropt = new RequestOptions();
         RequestOptions options = RequestOptions.circleCropTransform();
         Glide.with(mContext).load(item.getFrom_head_image()).apply(options).into((NiceImageView) helper.getView(R.id.iv_head));
         // The first three positions show a medal image and hide the number. Every branch sets both

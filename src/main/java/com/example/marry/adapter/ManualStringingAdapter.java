@@ -30,7 +30,7 @@ public class ManualStringingAdapter extends BaseQuickAdapter<QianXianEntity, Bas
         helper.setText(R.id.tv_1,"¥ "+item.getDay_price()+"/天");
         helper.setText(R.id.tv2,"¥"+item.getPrice());
         helper.setText(R.id.tv3,"原价"+item.getY_price());
-        TextView tView = (TextView) helper.getView(R.id.tv3);
+        TextView tView = helper.getView(R.id.tv3);
         // Setting the flags directly replaces all previous paint flags, so anti-aliasing has to be
         // combined in again.
         tView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

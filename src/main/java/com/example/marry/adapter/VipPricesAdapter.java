@@ -33,7 +33,7 @@ public class VipPricesAdapter extends BaseQuickAdapter<VipPricesEntity, BaseView
         helper.setText(R.id.tv3,"原价"+item.getY_price() );
         // The original price is struck through. Setting the flags replaces the paint's existing
         // flags, so anti-aliasing is added back explicitly.
-        TextView item_price =  (TextView) helper.getView(R.id.tv3);
+        TextView item_price =  helper.getView(R.id.tv3);
         TextPaint paint = item_price.getPaint();
         paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
