@@ -63,7 +63,7 @@ public class GridViewAdapter extends BaseAdapter {
 
 
     public interface OnItemClickListener {
-        void onItemViewClick(View v, int postion);
+        void onItemViewClick(View v, int position);
     }
 
     @Override
