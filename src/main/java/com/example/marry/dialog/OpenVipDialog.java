@@ -61,9 +61,9 @@ public class OpenVipDialog {
         dialog.setCanceledOnTouchOutside(false);
         window.setWindowAnimations(R.style.MyDialogStyle);
         window.setLayout(mWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        XBanner xBanner = (XBanner) view.findViewById(R.id.xbanner);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        TextView tv_yhxy = (TextView) view.findViewById(R.id.tv_yhxy);
+        XBanner xBanner = view.findViewById(R.id.xbanner);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        TextView tv_yhxy = view.findViewById(R.id.tv_yhxy);
         AppCompatCheckBox boxXy = (AppCompatCheckBox) view.findViewById(R.id.box_xy);
         VipPricesAdapter adapter = new VipPricesAdapter(R.layout.item_vip_prices_view, prices_List);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));

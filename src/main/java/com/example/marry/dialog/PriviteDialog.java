@@ -50,7 +50,7 @@ public class PriviteDialog {
         dialog.setCanceledOnTouchOutside(false);
         window.setWindowAnimations(R.style.MyDialogStyle);
         window.setLayout(mWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        TextView textView = (TextView) view.findViewById(R.id.tv_text);
+        TextView textView = view.findViewById(R.id.tv_text);
         SpannableStringBuilder ss = new SpannableStringBuilder();
         ss.append("感谢您选择囍上媒捎APP!我们非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《囍上媒捎隐私政策》和《囍上媒捎服务协议》内的所有条款，\n" +
                 "1.为向您提供使用相关的基本功能,我们会收集,使用必要的信息;\n" +

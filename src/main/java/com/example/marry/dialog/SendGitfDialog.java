@@ -69,12 +69,11 @@ public class SendGitfDialog {
         // shape shows through.
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.getDecorView().setBackgroundColor(0);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        TextView tv_glad = (TextView) view.findViewById(R.id.tv_glad);
-        TextView tv_cz = (TextView) view.findViewById(R.id.tv_cz);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        TextView tv_glad = view.findViewById(R.id.tv_glad);
         AppCompatEditText ed_num = (AppCompatEditText) view.findViewById(R.id.ed_num);
-        TextView tv_send = (TextView) view.findViewById(R.id.tv_send);
-        AppCompatImageView iv_head = (AppCompatImageView) view.findViewById(R.id.iv_head);
+        TextView tv_send = view.findViewById(R.id.tv_send);
+        AppCompatImageView iv_head = view.findViewById(R.id.iv_head);
         tv_send.setOnClickListener(view1 -> {
             String numStr = ed_num.getText().toString();
             // Validation order is: a quantity is present, then it is an int, then it is positive,

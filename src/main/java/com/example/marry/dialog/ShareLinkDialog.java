@@ -40,7 +40,7 @@ public class ShareLinkDialog {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         window.setWindowAnimations(R.style.MyDialogStyle);
-        window.setLayout((int) (mWidth), WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout(mWidth, WindowManager.LayoutParams.WRAP_CONTENT);
 
         view.findViewById(R.id.iv_cancel).setOnClickListener(view1 ->{
             dissDialog();

@@ -48,8 +48,8 @@ public class SharePosterLoginDialog {
         // Back is blocked, yet a touch outside still closes the dialog.
         dialog.setCanceledOnTouchOutside(true);
         window.setWindowAnimations(R.style.MyDialogStyle);
-        window.setLayout((int) (mWidth), WindowManager.LayoutParams.WRAP_CONTENT);
-        XBanner banner = (XBanner) view.findViewById(R.id.banner3);
+        window.setLayout(mWidth, WindowManager.LayoutParams.WRAP_CONTENT);
+        XBanner banner = view.findViewById(R.id.banner3);
         banner.setPageTransformer(Transformer.Default);
 
         banner.setBannerData(banners);

@@ -42,9 +42,9 @@ public class TuiJianDialog {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         window.setWindowAnimations(R.style.MyDialogStyle);
-        window.setLayout((int) (mWidth), WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout(mWidth, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.tj_recycletrview);
+        RecyclerView recyclerView = view.findViewById(R.id.tj_recycletrview);
 
         // The adapter and this dialog share the same list, so a select flag changed here also
         // shows up in the caller's list.

@@ -101,8 +101,8 @@ public class UserDataDialog  extends DialogFragment {
 
 
 
-        magicIndicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager2);
+        magicIndicator = view.findViewById(R.id.magic_indicator);
+        viewPager = view.findViewById(R.id.viewPager2);
 
 
 
