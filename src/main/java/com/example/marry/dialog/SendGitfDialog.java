@@ -1,6 +1,7 @@
 package com.example.marry.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -67,8 +68,8 @@ public class SendGitfDialog {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Both the window and the decor background are made transparent so that the layout's own
         // shape shows through.
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        window.getDecorView().setBackgroundColor(0);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         TextView tv_glad = view.findViewById(R.id.tv_glad);
         AppCompatEditText ed_num = (AppCompatEditText) view.findViewById(R.id.ed_num);
