@@ -34,11 +34,11 @@ public class LikeListDialog {
      *
      * @param width
      */
-    public void initView(int width, List<LikeTagEntity> baner, String aihao) {
+    public void initView(int width, List<LikeTagEntity> tags, String aihao) {
         // Unlike the other dialogs the full given width is used, as a bottom sheet.
         mWidth = width;
         dialog = new BaseDialog(mContext);
-        list = baner;
+        list = tags;
         View dialogView = dialog.createView(mContext, R.layout.dialog_like_view);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM); // 此处可以设置dialog显示的位置为底部

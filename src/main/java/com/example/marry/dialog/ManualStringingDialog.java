@@ -106,13 +106,13 @@ public class ManualStringingDialog {
 
 
         //轮播
-        List<BanneEntity> baner = new ArrayList<>();
+        List<BanneEntity> banners = new ArrayList<>();
         // The banner always shows these four local images, whatever data is passed in.
-        baner.add(new BanneEntity(mContext.getResources().getDrawable(R.mipmap.icon_banner1)));
-        baner.add(new BanneEntity(mContext.getResources().getDrawable(R.mipmap.icon_banner2)));
-        baner.add(new BanneEntity(mContext.getResources().getDrawable(R.mipmap.icon_banner3)));
-        baner.add(new BanneEntity(mContext.getResources().getDrawable(R.mipmap.icon_banner4)));
-        mXBanner.setBannerData(baner);
+        banners.add(new BanneEntity(mContext.getResources().getDrawable(R.mipmap.icon_banner1)));
+        banners.add(new BanneEntity(mContext.getResources().getDrawable(R.mipmap.icon_banner2)));
+        banners.add(new BanneEntity(mContext.getResources().getDrawable(R.mipmap.icon_banner3)));
+        banners.add(new BanneEntity(mContext.getResources().getDrawable(R.mipmap.icon_banner4)));
+        mXBanner.setBannerData(banners);
         mXBanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {

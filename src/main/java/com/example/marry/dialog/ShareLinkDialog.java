@@ -31,8 +31,8 @@ public class ShareLinkDialog {
      * The given width is used as the window width in pixels; height wraps the content. Calling it
      * again builds a new dialog and drops the reference to the old one.
      */
-    public void initView(int with) {
-        mWidth = with;
+    public void initView(int width) {
+        mWidth = width;
         dialog = new BaseDialog(mContext);
         View view = dialog.createView(mContext, R.layout.dialog_share_link);
         Window window = dialog.getWindow();

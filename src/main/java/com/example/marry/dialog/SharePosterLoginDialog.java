@@ -35,12 +35,12 @@ public class SharePosterLoginDialog {
      * The dialog width is 80% of the given width, divided first in integer steps, so 1080 gives
      * 1080 / 10 * 8 = 864 and 1085 gives 864 too.
      */
-    public void initView(int with,List<BanneEntity> baner) {
-        mWidth = with / 10 * 8;
+    public void initView(int width,List<BanneEntity> bannerList) {
+        mWidth = width / 10 * 8;
         dialog = new BaseDialog(mContext);
         // The click handlers read this field at tap time, so it must still match the data handed
         // to the banner.
-        banners = baner;
+        banners = bannerList;
         View view = dialog.createView(mContext, R.layout.dialog_share_poster_view);
         Window window = this.dialog.getWindow();
         window.setGravity(Gravity.CENTER);
@@ -68,25 +68,25 @@ public class SharePosterLoginDialog {
 
                 // The current banner page picks which image URL is handed back; an empty list
                 // throws here.
-                int poaistion = banner.getBannerCurrentItem();
+                int position = banner.getBannerCurrentItem();
 
                 // Type codes: 1 for line_wx, 2 for line_pyq, 3 for line_save, each with the URL of
                 // the shown image.
-                mOnItemClickListener.onItemClick(2,banners.get(poaistion).getXBannerUrl());
+                mOnItemClickListener.onItemClick(2,banners.get(position).getXBannerUrl());
             }
         });
         view.findViewById(R.id.line_wx).setOnClickListener(view1 ->{
             if (mOnItemClickListener != null) {
-                int poaistion = banner.getBannerCurrentItem();
+                int position = banner.getBannerCurrentItem();
 
-                mOnItemClickListener.onItemClick(1,banners.get(poaistion).getXBannerUrl());
+                mOnItemClickListener.onItemClick(1,banners.get(position).getXBannerUrl());
             }
         });
         view.findViewById(R.id.line_save).setOnClickListener(view1 ->{
             if (mOnItemClickListener != null) {
-                int poaistion = banner.getBannerCurrentItem();
+                int position = banner.getBannerCurrentItem();
 
-                mOnItemClickListener.onItemClick(3,banners.get(poaistion).getXBannerUrl());
+                mOnItemClickListener.onItemClick(3,banners.get(position).getXBannerUrl());
             }
         });
     }

@@ -26,8 +26,8 @@ public class TakePhotoSelectPicDialog {
     /**
      * The width argument is stored but unused; the window always spans the full width.
      */
-    public void initView(int with) {
-        mWidth = with;
+    public void initView(int width) {
+        mWidth = width;
         dialog = new BaseDialog(mContext);
         View view = dialog.createView(mContext, R.layout.dialog_take_photo_select_pic_view);
         Window window = dialog.getWindow();

@@ -27,8 +27,8 @@ public class TakePhotoVideoDialog {
      * The width argument is stored but unused; the window spans the full width and sits at the
      * bottom.
      */
-    public void initView(int with) {
-        mWidth = with;
+    public void initView(int width) {
+        mWidth = width;
         dialog = new BaseDialog(mContext);
         View view = dialog.createView(mContext, R.layout.dialog_take_photo_video_view);
         Window window = dialog.getWindow();

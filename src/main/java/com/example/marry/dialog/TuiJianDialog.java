@@ -31,9 +31,9 @@ public class TuiJianDialog {
         mContext = context;
     }
 
-    public void initView(int with,List<TuijianListEntity.ListBean> list) {
+    public void initView(int width,List<TuijianListEntity.ListBean> list) {
         // 90% of the given width using integer steps: 1080 / 10 * 9 = 972.
-        mWidth = with / 10 * 9;
+        mWidth = width / 10 * 9;
         dialog = new BaseDialog(mContext);
         lists = list;
         View view = dialog.createView(mContext, R.layout.dialog_tuijian_view);

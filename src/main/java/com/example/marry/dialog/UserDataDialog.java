@@ -43,7 +43,7 @@ public class UserDataDialog  extends DialogFragment {
 
 
     private Context mContext;
-    private int mWidth;
+    private int mHeight;
     private BaseDialog dialog;
     private OnClickListener mOnItemClickListener = null;
 
@@ -88,8 +88,8 @@ public class UserDataDialog  extends DialogFragment {
      * The height, not the width, is taken as 80% of the given value, using integer steps: 1000 /
      * 10 * 8 = 800 px. The window spans the full width.
      */
-    public void initView(int with) {
-        mWidth = with / 10 * 8;
+    public void initView(int height) {
+        mHeight = height / 10 * 8;
         dialog = new BaseDialog(mContext);
         View view = dialog.createView(mContext, R.layout.dialog_user_data_view);
         Window window = dialog.getWindow();
@@ -97,7 +97,7 @@ public class UserDataDialog  extends DialogFragment {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         window.setWindowAnimations(R.style.MyDialogStyle);
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, mWidth);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, mHeight);
 
 
 
