@@ -144,9 +144,9 @@ public class SinglesGroupTypePop extends RelativePopupWindow {
 
 
     /**
-     * title is the tapped row's index, 0 to 2, not its text.
+     * index is the tapped row's index, 0 to 2, not its text.
      */
     public interface OnClickListener {
-        void onClickListener(int title);
+        void onClickListener(int index);
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class WorkOrderFilterPop extends RelativePopupWindow {
     OnClickListener onClickListener;
-    private final FillterAdapter adater;
+    private final FillterAdapter filterAdapter;
     private List<ChooseTypeEntity> list = new ArrayList<>();
 
     /**
@@ -50,16 +50,16 @@ public class WorkOrderFilterPop extends RelativePopupWindow {
             setAnimationStyle(0);
         }
         RecyclerView recyclerView = getContentView().findViewById(R.id.recyclerView);
-        adater = new FillterAdapter(R.layout.item_filter_view, list);
-        recyclerView.setAdapter(adater);
+        filterAdapter = new FillterAdapter(R.layout.item_filter_view, list);
+        recyclerView.setAdapter(filterAdapter);
         // Two columns: five options fill three rows, with the last row holding one item.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        adater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        filterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read from the adapter's current data, so after setData the position
                 // matches what is displayed.
-                ChooseTypeEntity item = adater.getData().get(position);
+                ChooseTypeEntity item = filterAdapter.getData().get(position);
                 if (onClickListener != null) {
                     onClickListener.onClickListener(item);
                 }
@@ -75,8 +75,8 @@ public class WorkOrderFilterPop extends RelativePopupWindow {
      */
     public void setData(List<ChooseTypeEntity> list) {
         this.list = list;
-        adater.setNewData(list);
-        adater.notifyDataSetChanged();
+        filterAdapter.setNewData(list);
+        filterAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -129,6 +129,6 @@ public class WorkOrderFilterPop extends RelativePopupWindow {
 
 
     public interface OnClickListener {
-        void onClickListener(ChooseTypeEntity title);
+        void onClickListener(ChooseTypeEntity item);
     }
 }
