@@ -1,6 +1,7 @@
 package com.example.marry.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -67,14 +68,13 @@ public class SendGitfDialog {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Both the window and the decor background are made transparent so that the layout's own
         // shape shows through.
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        window.getDecorView().setBackgroundColor(0);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        TextView tv_glad = (TextView) view.findViewById(R.id.tv_glad);
-        TextView tv_cz = (TextView) view.findViewById(R.id.tv_cz);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        TextView tv_glad = view.findViewById(R.id.tv_glad);
         AppCompatEditText ed_num = (AppCompatEditText) view.findViewById(R.id.ed_num);
-        TextView tv_send = (TextView) view.findViewById(R.id.tv_send);
-        AppCompatImageView iv_head = (AppCompatImageView) view.findViewById(R.id.iv_head);
+        TextView tv_send = view.findViewById(R.id.tv_send);
+        AppCompatImageView iv_head = view.findViewById(R.id.iv_head);
         tv_send.setOnClickListener(view1 -> {
             String numStr = ed_num.getText().toString();
             // Validation order is: a quantity is present, then it is an int, then it is positive,

@@ -31,9 +31,9 @@ public class TuiJianDialog {
         mContext = context;
     }
 
-    public void initView(int with,List<TuijianListEntity.ListBean> list) {
+    public void initView(int width,List<TuijianListEntity.ListBean> list) {
         // 90% of the given width using integer steps: 1080 / 10 * 9 = 972.
-        mWidth = with / 10 * 9;
+        mWidth = width / 10 * 9;
         dialog = new BaseDialog(mContext);
         lists = list;
         View view = dialog.createView(mContext, R.layout.dialog_tuijian_view);
@@ -42,9 +42,9 @@ public class TuiJianDialog {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         window.setWindowAnimations(R.style.MyDialogStyle);
-        window.setLayout((int) (mWidth), WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout(mWidth, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.tj_recycletrview);
+        RecyclerView recyclerView = view.findViewById(R.id.tj_recycletrview);
 
         // The adapter and this dialog share the same list, so a select flag changed here also
         // shows up in the caller's list.
