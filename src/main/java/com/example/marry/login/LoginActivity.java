@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.showShort("请输入您的号码");
             return;
          }
-         senMes();
+         sendCode();
       });
 
 
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity {
    };
 
 
-   private void senMes() {
+   private void sendCode() {
       showDialog("发送中...");
       Map<String, String> bodyMap = new HashMap<>();
       bodyMap.put("phone", edMobile.getText().toString());

@@ -65,7 +65,7 @@ public class ChangeMobileActivity extends BaseActivity {
     }
   };
   /**
-   * True while the countdown is showing; senMes reads it to avoid restarting the timer
+   * True while the countdown is showing; sendCode reads it to avoid restarting the timer
    * mid-countdown.
    */
   private boolean runningDownTimer;
@@ -134,7 +134,7 @@ public class ChangeMobileActivity extends BaseActivity {
         ToastUtils.showShort("请输入您要修改的号码");
         return;
       }
-      senMes();
+      sendCode();
     });
   }
 
@@ -142,7 +142,7 @@ public class ChangeMobileActivity extends BaseActivity {
    * Requests a code with event "bang"; the countdown starts only on a zero response code and only
    * if one is not already running.
    */
-  private void senMes() {
+  private void sendCode() {
     showDialog("发送中...");
     Map<String, String> param = new HashMap<>();
     param.put("phone", edMobile.getText().toString());

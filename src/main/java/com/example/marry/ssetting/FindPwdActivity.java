@@ -122,7 +122,7 @@ public class FindPwdActivity extends BaseActivity {
         ToastUtils.showShort("请输入您的号码");
         return;
       }
-      senMes();
+      sendCode();
     });
   }
 
@@ -132,7 +132,7 @@ public class FindPwdActivity extends BaseActivity {
    * Requests a code with event "forget"; a zero response starts the 60 second countdown unless one
    * is already running.
    */
-  private void senMes() {
+  private void sendCode() {
     showDialog("发送中...");
     Map<String, String> param = new HashMap<>();
     param.put("phone", edMobile.getText().toString());
@@ -164,7 +164,7 @@ public class FindPwdActivity extends BaseActivity {
   }
 
   /**
-   * Declared after senMes but still built during instance construction, before any click can call
+   * Declared after sendCode but still built during instance construction, before any click can call
    * start().
    */
   CountDownTimer downTimer = new CountDownTimer(60 * 1000, 1000) {

@@ -157,7 +157,7 @@ public class UnsubscribeActivity extends BaseActivity {
                 ToastUtils.showShort("请输入您的号码");
                 return;
             }
-            senMes();
+            sendCode();
         });
     }
 
@@ -165,7 +165,7 @@ public class UnsubscribeActivity extends BaseActivity {
      * Requests a code with event "zhuxiao" for the displayed number; the countdown starts only on
      * a zero response.
      */
-    private void senMes() {
+    private void sendCode() {
         showDialog("发送中...");
         Map<String, String> param = new HashMap<>();
         param.put("phone", tvPhone.getText().toString());
