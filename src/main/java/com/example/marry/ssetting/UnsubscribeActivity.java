@@ -112,9 +112,7 @@ public class UnsubscribeActivity extends BaseActivity {
     @Override
     public void configViews() {
         btnSure.setOnClickListener(v -> {
-            // Unused; the phone is read again from the label below, and it is never checked for
-            // empty on submit.
-            String s = tvPhone.getText().toString();
+            // The phone is read from the label below, and it is never checked for empty on submit.
             String code = edCode.getText().toString();
             if (TextUtils.isEmpty(code)) {
                 ToastUtils.showShort("请输入验证码");
