@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
    @BindView(R.id.tv_yhxy)
    TextView tvYhxy;
    @BindView(R.id.tv_yszc)
-   TextView tvSyzc;
+   TextView tvYszc;
    @BindView(R.id.tv_foget_pwd)
    TextView tvForgetPwd;
    @BindView(R.id.ed_pwd)
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity {
 
       });
 
-      tvSyzc.setOnClickListener(view -> {
+      tvYszc.setOnClickListener(view -> {
 
          Map<String, String> bodyMap = new HashMap<>();
          // Agreement id 2 is the one opened from tv_yszc. The server returns the title and

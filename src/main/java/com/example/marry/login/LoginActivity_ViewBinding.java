@@ -34,7 +34,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       target.tvgetCode = Utils.findRequiredViewAsType(source, R.id.tv_get_code, "field 'tvgetCode'", TextView.class);
       target.edMobile = Utils.findRequiredViewAsType(source, R.id.ed_mobile, "field 'edMobile'", AppCompatEditText.class);
       target.tvYhxy = Utils.findRequiredViewAsType(source, R.id.tv_yhxy, "field 'tvYhxy'", TextView.class);
-      target.tvSyzc = Utils.findRequiredViewAsType(source, R.id.tv_yszc, "field 'tvSyzc'", TextView.class);
+      target.tvYszc = Utils.findRequiredViewAsType(source, R.id.tv_yszc, "field 'tvYszc'", TextView.class);
       target.tvForgetPwd = Utils.findRequiredViewAsType(source, R.id.tv_foget_pwd, "field 'tvForgetPwd'", TextView.class);
       target.edPwd = Utils.findRequiredViewAsType(source, R.id.ed_pwd, "field 'edPwd'", AppCompatEditText.class);
       target.boxXy = Utils.findRequiredViewAsType(source, R.id.box_xy, "field 'boxXy'", AppCompatCheckBox.class);
@@ -54,7 +54,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       target.tvgetCode = null;
       target.edMobile = null;
       target.tvYhxy = null;
-      target.tvSyzc = null;
+      target.tvYszc = null;
       target.tvForgetPwd = null;
       target.edPwd = null;
       target.boxXy = null;

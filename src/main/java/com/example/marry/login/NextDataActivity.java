@@ -84,7 +84,7 @@ public class NextDataActivity extends BaseActivity {
         barLayout.setTitle("填写资料");
         usePresenter = new UsePresenter(this);
         getNickName();
-        getArae();
+        getArea();
 
     }
 
@@ -213,7 +213,7 @@ public class NextDataActivity extends BaseActivity {
 
 
             // The handler indexes all three lists with the same options1/options2. A selection can
-            // only map correctly if getArae built options2Items and options3Items in step with
+            // only map correctly if getArea built options2Items and options3Items in step with
             // options1Items.
             pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
@@ -248,7 +248,7 @@ public class NextDataActivity extends BaseActivity {
                     })
                     .build();
 
-            // If getArae has not finished or failed, all three lists are empty, and the picker is
+            // If getArea has not finished or failed, all three lists are empty, and the picker is
             // shown with nothing to choose; confirming it then sets no city.
             pvOptions.setPicker(options1Items, options2Items, options3Items);//三级选择器
             pvOptions.show();
@@ -275,9 +275,8 @@ public class NextDataActivity extends BaseActivity {
                         @Override
                         public void onTimeConfirm(Date date, View v) {
 
-                            // date.getTime() is in milliseconds, not seconds, despite the
-                            // parameter name of timeStamp2Date; the result is a yyyy-MM-dd string
-                            // such as "1990-06-01".
+                            // date.getTime() is in milliseconds, not seconds; the result is a
+                            // yyyy-MM-dd string such as "1990-06-01".
                             tvChooseTime.setText(timeStamp2Date(date.getTime() + ""));
                         }
 
@@ -302,10 +301,10 @@ public class NextDataActivity extends BaseActivity {
     }
 
     //时间戳
-    public String timeStamp2Date(String seconds) {
+    public String timeStamp2Date(String millis) {
         // This throws NumberFormatException if the string is not a plain integer. The only caller
         // passes Date.getTime() digits.
-        Long m = Long.parseLong(seconds);
+        Long m = Long.parseLong(millis);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             // This formats, parses back and formats again. For a yyyy-MM-dd string the round trip
@@ -328,7 +327,7 @@ public class NextDataActivity extends BaseActivity {
      * Requests the province, city and district tree and flattens it into the three parallel lists
      * the city picker reads. Each call appends, so calling it twice would duplicate entries.
      */
-    private void getArae() {
+    private void getArea() {
         Map<String, String> map = new HashMap<>();
         map.put("type", "member");
         usePresenter.getArea(map, request -> {

@@ -114,10 +114,10 @@ public class NextDataActivity2 extends BaseActivity {
                             }
 
                             @Override
-                            public void onSuccess(File files) {
+                            public void onSuccess(File file) {
                                 // 压缩成功后调用，返回压缩后的图片文件
 
-                                uploadFile(files);
+                                uploadFile(file);
                             }
 
                             // A compression error closes the "上传中..." dialog and says so; no
@@ -207,7 +207,7 @@ public class NextDataActivity2 extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // This reads the body on OkHttp's background thread, and the body can be read only
                 // once. Parsing and UI work then move to the main thread.
-                String string = response.body().string();
+                String json = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -217,7 +217,7 @@ public class NextDataActivity2 extends BaseActivity {
                         // a failed upload, shown with the server's message when there is one.
                         UploadEntity uploadEntity = null;
                         try {
-                            uploadEntity = response.isSuccessful() ? gson.fromJson(string, UploadEntity.class) : null;
+                            uploadEntity = response.isSuccessful() ? gson.fromJson(json, UploadEntity.class) : null;
                         } catch (JsonSyntaxException notJson) {
                             // left null
                         }
@@ -228,7 +228,7 @@ public class NextDataActivity2 extends BaseActivity {
                         // This always passes "image", so the success toast shows the server
                         // message and not "更新成功".
                         UpdateUserInfo("image", uploadEntity.getData().getImage_url());
-                        Log.i("TAG", "------" + string);
+                        Log.i("TAG", "------" + json);
                     }
                 });
             }
@@ -236,9 +236,9 @@ public class NextDataActivity2 extends BaseActivity {
     }
 
     //更新图片
-    private void UpdateUserInfo(String strType, String str) {
+    private void UpdateUserInfo(String strType, String imageUrl) {
         Map<String, String> map = new HashMap<>();
-        map.put("image", str);
+        map.put("image", imageUrl);
         usePresenter.wanshanImage(map, request -> {
             if (request.getCode() == 0) {
                 dismissDialog();

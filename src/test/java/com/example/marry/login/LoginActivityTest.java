@@ -81,7 +81,7 @@ public class LoginActivityTest extends AppTestBase {
         BaseWebViewActivity web = launch(BaseWebViewActivity.class, agreement);
         assertEquals("用户协议", findText(web.getWindow().getDecorView(), "用户协议").getText().toString());
 
-        click(login.tvSyzc);
+        click(login.tvYszc);
         assertEquals("隐私政策", waitForStarted().getStringExtra("title"));
         click(login.findViewById(R.id.tv_foget_pwd));
         assertEquals(FindPwdActivity.class.getName(), waitForStarted().getComponent().getClassName());
