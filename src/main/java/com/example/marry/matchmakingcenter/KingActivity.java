@@ -68,7 +68,7 @@ public class KingActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
 
     @BindView(R.id.tv_toatl_pritif)
-    TextView tvToatlPritif;
+    TextView tvTotalProfit;
 
     @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
@@ -185,7 +185,7 @@ public class KingActivity extends BaseActivity {
             if (request.getCode() ==0) {
                 // This total is overwritten on every page, so it shows the value from the most
                 // recent response.
-                tvToatlPritif.setText("" + request.getData().getMoneyall());
+                tvTotalProfit.setText("" + request.getData().getMoneyall());
                 List<KingEntity.ListBean> list = request.getData().getList();
                 if (list != null) {
                     allData.addAll(list);

@@ -26,7 +26,7 @@ public class KingActivity_ViewBinding implements Unbinder {
     target.barLayout = Utils.findRequiredViewAsType(source, R.id.base_title_layout, "field 'barLayout'", CrosheTabBarLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.tvToatlPritif = Utils.findRequiredViewAsType(source, R.id.tv_toatl_pritif, "field 'tvToatlPritif'", TextView.class);
+    target.tvTotalProfit = Utils.findRequiredViewAsType(source, R.id.tv_toatl_pritif, "field 'tvTotalProfit'", TextView.class);
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
   }
 
@@ -39,7 +39,7 @@ public class KingActivity_ViewBinding implements Unbinder {
     target.barLayout = null;
     target.recyclerView = null;
     target.refreshLayout = null;
-    target.tvToatlPritif = null;
+    target.tvTotalProfit = null;
     target.magicIndicator = null;
   }
 }

@@ -53,7 +53,7 @@ public class MatchmakingCenterActivity extends BaseActivity {
     @BindView(R.id.tv_user_data)
     TextView tvUserData;
     @BindView(R.id.tv_stroe_id)
-    TextView tvStroreId;
+    TextView tvStoreId;
     @BindView(R.id.line6)
     LinearLayoutCompat line6;
     @BindView(R.id.btn_ljkt)
@@ -73,7 +73,7 @@ public class MatchmakingCenterActivity extends BaseActivity {
     @BindView(R.id.line_std)
     LinearLayout lineStd;
     @BindView(R.id.line_today_profit)
-    LinearLayout lineTodyProfit;
+    LinearLayout lineTodayProfit;
     @BindView(R.id.line_month_profig)
     LinearLayout lineMonthProfit;
     @BindView(R.id.line_tx)
@@ -82,11 +82,11 @@ public class MatchmakingCenterActivity extends BaseActivity {
     @BindView(R.id.tv_dtx)
     TextView tvDtx;
     @BindView(R.id.tv_team_protif)
-    TextView tvTeamProtif;
+    TextView tvTeamProfit;
     @BindView(R.id.tv_today_protif)
-    TextView tvTodayProtif;
+    TextView tvTodayProfit;
     @BindView(R.id.tv_month_protif)
-    TextView tvMonthProtfi;
+    TextView tvMonthProfit;
     @BindView(R.id.tv)
     TextView tvText;
     /**
@@ -109,7 +109,7 @@ public class MatchmakingCenterActivity extends BaseActivity {
      * Both requests are sent at once and share the same empty parameter map. Each one dismisses
      * the loading dialog independently, whichever finishes first.
      */
-    private void iniData() {
+    private void initData() {
         showDialog();
         Map<String, Object> map = new HashMap<>();
         usePresenter.memberinfo(map, request -> {
@@ -135,7 +135,7 @@ public class MatchmakingCenterActivity extends BaseActivity {
                 //设置用户头像
                 Glide.with(MatchmakingCenterActivity.this).load(memberinfo.getImage()).apply(requestOptions).into(ivHead);
                 tvNickName.setText(memberinfo.getNickname());
-                tvStroreId.setText("id:" + memberinfo.getId());
+                tvStoreId.setText("id:" + memberinfo.getId());
                 tvUserData.setText("" + memberinfo.getStatus_name());
                 dismissDialog();
             } else {
@@ -159,9 +159,9 @@ public class MatchmakingCenterActivity extends BaseActivity {
             if (request.getCode() == 0) {
                 MatchmakingCenterEntiy data = request.getData();
                 tvDtx.setText("" + data.getTixian());
-                tvTeamProtif.setText("" + data.getTotalmoney());
-                tvTodayProtif.setText("" + data.getToday_shouyi());
-                tvMonthProtfi.setText("" + data.getMonth_shouyi());
+                tvTeamProfit.setText("" + data.getTotalmoney());
+                tvTodayProfit.setText("" + data.getToday_shouyi());
+                tvMonthProfit.setText("" + data.getMonth_shouyi());
                 // The partner texts are joined with two trailing spaces after each one. For
                 // example, ["a","b"] becomes "a  b  ". Null elements are appended as "null".
                 String text ="";
@@ -268,7 +268,7 @@ public class MatchmakingCenterActivity extends BaseActivity {
             }
         });
         // 今日收益
-        lineTodyProfit.setOnClickListener(view -> {
+        lineTodayProfit.setOnClickListener(view -> {
             if (status == null) {
                 return;
             }
@@ -339,7 +339,7 @@ public class MatchmakingCenterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        iniData();
+        initData();
 
 
     }
@@ -355,14 +355,14 @@ public class MatchmakingCenterActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         usePresenter.isParter(map, request -> {
             if (request.getCode() == 0) {
-                int is_parter = request.getData().getStatus();
+                int partnerStatus = request.getData().getStatus();
 
-                if (is_parter == 0) {
+                if (partnerStatus == 0) {
                     ToastUtils.showShort("合伙人资料正在审核,敬请等待");
-                } else if (is_parter ==2) {
+                } else if (partnerStatus ==2) {
                     ToastUtils.showShort("合伙人资料审核未通过,请重新提交");
                     ActivityUtils.startActivity(MatchmakingCenterActivity.this, UpgradePartnerActivity.class);
-                } else if (is_parter ==1) {
+                } else if (partnerStatus ==1) {
                     ActivityUtils.startActivity(MatchmakingCenterActivity.this, KingActivity.class);
                 }
                 dismissDialog();

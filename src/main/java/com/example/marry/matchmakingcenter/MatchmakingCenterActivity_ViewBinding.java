@@ -47,20 +47,20 @@ public class MatchmakingCenterActivity_ViewBinding implements Unbinder {
         target.lineHhr = Utils.findRequiredViewAsType(source, R.id.line_hhr, "field 'lineHhr'", LinearLayout.class);
         target.lineStd = Utils.findRequiredViewAsType(source, R.id.line_std, "field 'lineStd'", LinearLayout.class);
         target.lineShare = Utils.findRequiredViewAsType(source, R.id.line_share, "field 'lineShare'", LinearLayout.class);
-        target.lineTodyProfit = Utils.findRequiredViewAsType(source, R.id.line_today_profit, "field 'lineTodyProfit'", LinearLayout.class);
+        target.lineTodayProfit = Utils.findRequiredViewAsType(source, R.id.line_today_profit, "field 'lineTodayProfit'", LinearLayout.class);
         // The resource id is spelled line_month_profig; renaming it here without the layout breaks
         // the lookup.
         target.lineMonthProfit = Utils.findRequiredViewAsType(source, R.id.line_month_profig, "field 'lineMonthProfit'", LinearLayout.class);
         target.lineTx = Utils.findRequiredViewAsType(source, R.id.line_tx, "field 'lineTx'", LinearLayout.class);
         target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'tvNickName'", AppCompatTextView.class);
-        target.tvStroreId = Utils.findRequiredViewAsType(source, R.id.tv_stroe_id, "field 'tvStroreId'", TextView.class);
+        target.tvStoreId = Utils.findRequiredViewAsType(source, R.id.tv_stroe_id, "field 'tvStoreId'", TextView.class);
         target.line6 = Utils.findRequiredViewAsType(source, R.id.line6, "field 'line6'", LinearLayoutCompat.class);
         target.line2 = Utils.findRequiredViewAsType(source, R.id.line2, "field 'line2'", LinearLayoutCompat.class);
         target.tvUserData = Utils.findRequiredViewAsType(source, R.id.tv_user_data, "field 'tvUserData'", TextView.class);
         target.tvText = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tvText'", TextView.class);
-        target.tvTeamProtif = Utils.findRequiredViewAsType(source, R.id.tv_team_protif, "field 'tvTeamProtif'", TextView.class);
-        target.tvTodayProtif = Utils.findRequiredViewAsType(source, R.id.tv_today_protif, "field 'tvTodayProtif'", TextView.class);
-        target.tvMonthProtfi = Utils.findRequiredViewAsType(source, R.id.tv_month_protif, "field 'tvMonthProtfi'", TextView.class);
+        target.tvTeamProfit = Utils.findRequiredViewAsType(source, R.id.tv_team_protif, "field 'tvTeamProfit'", TextView.class);
+        target.tvTodayProfit = Utils.findRequiredViewAsType(source, R.id.tv_today_protif, "field 'tvTodayProfit'", TextView.class);
+        target.tvMonthProfit = Utils.findRequiredViewAsType(source, R.id.tv_month_protif, "field 'tvMonthProfit'", TextView.class);
         target.tvDtx = Utils.findRequiredViewAsType(source, R.id.tv_dtx, "field 'tvDtx'", TextView.class);
         target.ivCancel = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
     }
@@ -86,18 +86,18 @@ public class MatchmakingCenterActivity_ViewBinding implements Unbinder {
         target.lineHhr = null;
         target.lineStd = null;
         target.lineShare = null;
-        target.lineTodyProfit = null;
+        target.lineTodayProfit = null;
         target.lineMonthProfit = null;
         target.lineTx = null;
         target.tvNickName = null;
-        target.tvStroreId = null;
+        target.tvStoreId = null;
         target.line6 = null;
         target.line2 = null;
         target.tvUserData = null;
         target.tvText = null;
-        target.tvTeamProtif = null;
-        target.tvTodayProtif = null;
-        target.tvMonthProtfi = null;
+        target.tvTeamProfit = null;
+        target.tvTodayProfit = null;
+        target.tvMonthProfit = null;
         target.tvDtx = null;
         target.ivCancel = null;
     }

@@ -269,17 +269,17 @@ public class MonthProtifActivity extends BaseActivity {
 
 
     /**
-     * Despite the name, takes epoch milliseconds as a decimal string, not seconds; a non-numeric
+     * Takes epoch milliseconds as a decimal string, not seconds; a non-numeric
      * string throws NumberFormatException.
      */
-    public String timeStamp2Date(String seconds) {
-        Long timestamp = Long.parseLong(seconds);
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM");
+    public String timeStamp2Date(String millis) {
+        Long timestamp = Long.parseLong(millis);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
         try {
             // Format, parse, format again yields the same "yyyy-MM" text as one format call; the
             // ParseException branch returns null.
-            return sdf1.format(
-                    sdf1.parse(sdf1.format(timestamp)));
+            return format.format(
+                    format.parse(format.format(timestamp)));
         } catch (ParseException e) {
             e.printStackTrace();
             return null;

@@ -58,15 +58,15 @@ public class OpenMatchActivity extends BaseActivity {
         usePresenter = new UsePresenter(this);
         // The price and member info requests run in parallel, and the first to finish closes the
         // loading dialog.
-        iniData();
+        initData();
 
-        getUserInof();
+        getUserInfo();
     }
 
     /**
      * Loads the member's own info with no parameters and draws the avatar.
      */
-    private void getUserInof() {
+    private void getUserInfo() {
         HashMap map = new HashMap<>();
         usePresenter.memberinfo(map, request -> {
             if (request.getCode() == 0) {
@@ -105,7 +105,7 @@ public class OpenMatchActivity extends BaseActivity {
     /**
      * Fetches the price list and shows the first entry's price only.
      */
-    private void iniData() {
+    private void initData() {
 
         HashMap map = new HashMap<>();
         usePresenter.redmprice(map, request -> {

@@ -123,9 +123,9 @@ public class PhysicalStoreActivity extends BaseActivity implements IWXAPIEventHa
         // dispatched to onReq or onResp on this handler.
         api.handleIntent(getIntent(), this);
         // The three requests run independently and their callbacks can arrive in any order. Only
-        // getUserInof opens the dialog, and any callback that finishes first closes it.
-        inidata();
-        getUserInof();
+        // getUserInfo opens the dialog, and any callback that finishes first closes it.
+        initData();
+        getUserInfo();
 
         aboutPayInfo();
     }
@@ -170,7 +170,7 @@ public class PhysicalStoreActivity extends BaseActivity implements IWXAPIEventHa
         });
     }
 
-    private void getUserInof() {
+    private void getUserInfo() {
         showDialog();
         Map<String, String> parms = new HashMap<>();
         usePresenter.memberinfo(parms, request -> {
@@ -198,7 +198,7 @@ public class PhysicalStoreActivity extends BaseActivity implements IWXAPIEventHa
         });
     }
 
-    private void inidata() {
+    private void initData() {
         Map<String, String> parms = new HashMap<>();
         usePresenter.shopPrice(parms, new Consumer<BaseResponse<List<StdEntity>>>() {
             @Override

@@ -44,15 +44,15 @@ public class SinglesGroupActivity extends BaseActivity {
     @BindView(R.id.base_title_layout)
     CrosheTabBarLayout barLayout;
     @BindView(R.id.tv_dwon)
-    TextView tvDwon;
+    TextView tvDown;
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private UsePresenter usePresenter;
 
-    private SinglesGroupTypePop giftTypePop;
-    private int reqeustType = 0;
+    private SinglesGroupTypePop typePop;
+    private int requestType = 0;
     /**
      * The adapter holds this same list. Each reload appends to it, so the list must be cleared
      * before a new request, as the popup listener does.
@@ -69,20 +69,20 @@ public class SinglesGroupActivity extends BaseActivity {
     @Override
     public void initDatas() {
         usePresenter = new UsePresenter(this);
-        giftTypePop = new SinglesGroupTypePop(this);
+        typePop = new SinglesGroupTypePop(this);
         // The popup labels its third option "待付款", but the title is set to "未付款" when that option
         // is picked.
-        giftTypePop.setData("全部", "已付款", "待付款");
+        typePop.setData("全部", "已付款", "待付款");
         singlesFroupAdapter = new SinglesFroupAdapter(R.layout.item_singles_gourp_view, allval);
         recyclerView.setAdapter(singlesFroupAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        inidata();
+        initData();
     }
 
-    private void inidata() {
+    private void initData() {
         showDialog();
         Map<String, String> parms = new HashMap<>();
-        parms.put("type", "" + reqeustType);
+        parms.put("type", "" + requestType);
         usePresenter.myxiajione(parms, new Consumer<BaseResponse<List<SinglesGroupEntity>>>() {
             @Override
             public void accept(BaseResponse<List<SinglesGroupEntity>> request) throws Exception {
@@ -138,15 +138,15 @@ public class SinglesGroupActivity extends BaseActivity {
 
     @Override
     public void configViews() {
-        // The tv_dwon view is looked up inside the title bar, not through the bound tvDwon field.
+        // The tv_dwon view is looked up inside the title bar, not through the bound tvDown field.
         barLayout.findViewById(R.id.tv_dwon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                giftTypePop.showOnAnchor(barLayout, 17, 3, 0, 0);
+                typePop.showOnAnchor(barLayout, 17, 3, 0, 0);
             }
         });
 
-        giftTypePop.setOnClickListener(new SinglesGroupTypePop.OnClickListener() {
+        typePop.setOnClickListener(new SinglesGroupTypePop.OnClickListener() {
             @Override
             public void onClickListener(int type) {
                 TextView textView = barLayout.findViewById(R.id.tv_dwon);
@@ -156,16 +156,16 @@ public class SinglesGroupActivity extends BaseActivity {
                 singlesFroupAdapter.notifyDataSetChanged();
                 if (type == 0) {
                     textView.setText("全部");
-                    reqeustType = 0;
-                    inidata();
+                    requestType = 0;
+                    initData();
                 } else if (type == 1) {
                     textView.setText("已付款");
-                    reqeustType = 1;
-                    inidata();
+                    requestType = 1;
+                    initData();
                 } else if (type == 2) {
                     textView.setText("未付款");
-                    reqeustType = 2;
-                    inidata();
+                    requestType = 2;
+                    initData();
                 }
             }
         });

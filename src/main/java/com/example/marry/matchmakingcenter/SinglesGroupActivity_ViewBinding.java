@@ -22,7 +22,7 @@ public class SinglesGroupActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.barLayout = Utils.findRequiredViewAsType(source, R.id.base_title_layout, "field 'barLayout'", CrosheTabBarLayout.class);
-    target.tvDwon = Utils.findRequiredViewAsType(source, R.id.tv_dwon, "field 'tvDwon'", TextView.class);
+    target.tvDown = Utils.findRequiredViewAsType(source, R.id.tv_dwon, "field 'tvDown'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
@@ -33,7 +33,7 @@ public class SinglesGroupActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.barLayout = null;
-    target.tvDwon = null;
+    target.tvDown = null;
     target.recyclerView = null;
   }
 }

@@ -44,12 +44,12 @@ public class TeamGroupActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.tv_dwon)
-    TextView tvDwon;
+    TextView tvDown;
     private UsePresenter usePresenter;
     private SinglesFroupAdapter singlesFroupAdapter;
     //1级 2级 团队会员
-    private int reqeustType=0;
-    private SinglesGroupTypePop giftTypePop;
+    private int requestType=0;
+    private SinglesGroupTypePop typePop;
     /**
      * One list shared with the adapter; each new filter clears it first, and each successful load
      * appends the response to it.
@@ -58,20 +58,20 @@ public class TeamGroupActivity extends BaseActivity {
     @Override
     public void initDatas() {
         usePresenter=new UsePresenter(this);
-        giftTypePop=new SinglesGroupTypePop(this);
+        typePop=new SinglesGroupTypePop(this);
         singlesFroupAdapter=new SinglesFroupAdapter(R.layout.item_singles_gourp_view,allval);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(singlesFroupAdapter);
-        // Loads the "all" filter on first open, since reqeustType starts at 0.
-        inidata();
+        // Loads the "all" filter on first open, since requestType starts at 0.
+        initData();
     }
     /**
      * 请求数据
      */
-    private void inidata() {
+    private void initData() {
         showDialog();
         Map<String,String> map=new HashMap<>();
-        map.put("type",""+reqeustType);
+        map.put("type",""+requestType);
         usePresenter.hongTeam(map,request -> {
             if (request.getCode() == 0) {
                 dismissDialog();
@@ -124,11 +124,11 @@ public class TeamGroupActivity extends BaseActivity {
         barLayout.findViewById(R.id.tv_dwon).setOnClickListener(v -> {
             // The popup text is set after it is shown; the three labels must stay in the same
             // order as selPosition 0 to 2.
-            giftTypePop.showOnAnchor(barLayout, 17, 3,
+            typePop.showOnAnchor(barLayout, 17, 3,
                     0, 0);
-            giftTypePop.setData("全部","一级","二级");
+            typePop.setData("全部","一级","二级");
         });
-        giftTypePop.setOnClickListener(new SinglesGroupTypePop.OnClickListener() {
+        typePop.setOnClickListener(new SinglesGroupTypePop.OnClickListener() {
             @Override
             public void onClickListener(int selPosition) {
                 TextView viewById = barLayout.findViewById(R.id.tv_dwon);
@@ -138,15 +138,15 @@ public class TeamGroupActivity extends BaseActivity {
                 singlesFroupAdapter.notifyDataSetChanged();
                 if(selPosition==0){
                     viewById.setText("全部");
-                    reqeustType=0;
+                    requestType=0;
                 }else if(selPosition==1){
                     viewById.setText("一级");
-                    reqeustType=1;
+                    requestType=1;
                 }else if(selPosition==2){
                     viewById.setText("二级");
-                    reqeustType=2;
+                    requestType=2;
                 }
-                inidata();
+                initData();
             }
         });
     }

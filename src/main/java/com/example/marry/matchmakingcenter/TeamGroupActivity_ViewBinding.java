@@ -23,7 +23,7 @@ public class TeamGroupActivity_ViewBinding implements Unbinder {
 
     target.barLayout = Utils.findRequiredViewAsType(source, R.id.base_title_layout, "field 'barLayout'", CrosheTabBarLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tvDwon = Utils.findRequiredViewAsType(source, R.id.tv_dwon, "field 'tvDwon'", TextView.class);
+    target.tvDown = Utils.findRequiredViewAsType(source, R.id.tv_dwon, "field 'tvDown'", TextView.class);
   }
 
   @Override
@@ -34,6 +34,6 @@ public class TeamGroupActivity_ViewBinding implements Unbinder {
 
     target.barLayout = null;
     target.recyclerView = null;
-    target.tvDwon = null;
+    target.tvDown = null;
   }
 }

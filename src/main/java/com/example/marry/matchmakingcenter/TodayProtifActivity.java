@@ -85,9 +85,9 @@ public class TodayProtifActivity extends BaseActivity {
         recyclerView.setAdapter(protifListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //默认今天的日期
-        Calendar calendar1=Calendar.getInstance();
+        Calendar calendar=Calendar.getInstance();
         // Calendar months run from 0, so 1 is added to get the month people read.
-        tvTime.setText(""+calendar1.get(Calendar.YEAR)+"-"+(calendar1.get(Calendar.MONTH)+1)+"-"+(calendar1.get(Calendar.DAY_OF_MONTH)));
+        tvTime.setText(""+calendar.get(Calendar.YEAR)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+(calendar.get(Calendar.DAY_OF_MONTH)));
         // Read back from the label so the first request and the label show the same date.
         time=tvTime.getText().toString();
         showDialog();
@@ -236,11 +236,11 @@ public class TodayProtifActivity extends BaseActivity {
         });
     }
     /**
-     * Takes milliseconds as text despite the name, e.g. "0" gives 1970-01-01 in UTC; it throws
+     * Takes milliseconds as text, e.g. "0" gives 1970-01-01 in UTC; it throws
      * NumberFormatException on text that is not a number.
      */
-    public String timeStamp2Date(String seconds) {
-        Long longtime = Long.parseLong(seconds);
+    public String timeStamp2Date(String millis) {
+        Long longtime = Long.parseLong(millis);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             // Formats, parses and formats again with the same pattern, which gives the same text

@@ -76,7 +76,7 @@ public class UpgradePartnerActivity extends BaseActivity {
 
     private OptionsPickerView pvOptions, pvNoLinkOptions, pvCustomOptions;
     private UsePresenter usePresenter;
-    private List<String> lsit1;
+    private List<String> provinceNames;
     int type = 2;
     private int Paytype = 1;
     ArrayList<ProvinceBean> options1Items = new ArrayList<>();
@@ -88,7 +88,7 @@ public class UpgradePartnerActivity extends BaseActivity {
      * province name, "province-city" or "province-city-district", depending on where it came from.
      * The current value of type is sent with it, so the level should be chosen before the area.
      */
-    final void getAment(String address) {
+    final void getAgent(String address) {
         Map<String, String> map = new HashMap<>();
         map.put("address", address);
         map.put("status", type + "");
@@ -124,12 +124,12 @@ public class UpgradePartnerActivity extends BaseActivity {
      * options2Items and options3Items all describe the same province, and
      * options3Items.get(i).get(n) holds the districts of city n. For example, province P with
      * cities C1 (districts D1, D2) and C2 (no districts) gives options2Items entry [C1, C2] and
-     * options3Items entry [[D1, D2], [""]]. lsit1 holds only the province names, for the
+     * options3Items entry [[D1, D2], [""]]. provinceNames holds only the province names, for the
      * single-column picker.
      */
-    private void getArae() {
-        // lsit1 is replaced on each call, but the three options lists are only ever appended to.
-        lsit1 = new ArrayList<>();
+    private void getArea() {
+        // provinceNames is replaced on each call, but the three options lists are only ever appended to.
+        provinceNames = new ArrayList<>();
         Map<String, String> map = new HashMap<>();
         map.put("type", "hhr_price");
         usePresenter.getArea(map, request -> {
@@ -137,42 +137,42 @@ public class UpgradePartnerActivity extends BaseActivity {
                 dismissDialog();
                 List<AreaEntity> data = request.getData();
                 for (int i = 0; i < data.size(); i++) {
-                    lsit1.add(data.get(i).getName());
+                    provinceNames.add(data.get(i).getName());
                     options1Items.add(new ProvinceBean(data.get(i).getId(), data.get(i).getName()));
-                    List<AreaEntity.ChildBeanX> child = data.get(i).getChild();
-                    ArrayList<String> list = new ArrayList<>();
-                    ArrayList<ArrayList<String>> list2 = new ArrayList<>();
-                    for (int n = 0; n < child.size(); n++) {
-                        list.add(child.get(n).getName());
-                        ArrayList<String> list3 = new ArrayList<>();
+                    List<AreaEntity.ChildBeanX> cities = data.get(i).getChild();
+                    ArrayList<String> cityNames = new ArrayList<>();
+                    ArrayList<ArrayList<String>> districtLists = new ArrayList<>();
+                    for (int n = 0; n < cities.size(); n++) {
+                        cityNames.add(cities.get(n).getName());
+                        ArrayList<String> districtNames = new ArrayList<>();
                         // The city list is added once, after its last city; a province with no
                         // cities gets its own entry below.
-                        if (n == (child.size() - 1)) {
-                            options2Items.add(list);
+                        if (n == (cities.size() - 1)) {
+                            options2Items.add(cityNames);
                         }
-                        List<AreaEntity.ChildBeanX.ChildBean> child1 = child.get(n).getChild();
+                        List<AreaEntity.ChildBeanX.ChildBean> districts = cities.get(n).getChild();
                         // a city without districts still gets one empty entry
-                        if (child1.size() == 0) {
-                            list3.add("");
-                            list2.add(list3);
+                        if (districts.size() == 0) {
+                            districtNames.add("");
+                            districtLists.add(districtNames);
                         }
-                        for (int m = 0; m < child1.size(); m++) {
-                            list3.add(child1.get(m).getName());
+                        for (int m = 0; m < districts.size(); m++) {
+                            districtNames.add(districts.get(m).getName());
                             // The district list is added once, after its last district, so each
                             // city contributes exactly one list.
-                            if (m == child1.size() - 1) {
-                                list2.add(list3);
+                            if (m == districts.size() - 1) {
+                                districtLists.add(districtNames);
 
                             }
                         }
                     }
                     // a province without cities still gets one empty city with one empty district
-                    if (child.size() == 0) {
-                        list.add("");
-                        options2Items.add(list);
-                        list2.add(new ArrayList<>(list));
+                    if (cities.size() == 0) {
+                        cityNames.add("");
+                        options2Items.add(cityNames);
+                        districtLists.add(new ArrayList<>(cityNames));
                     }
-                    options3Items.add(list2);
+                    options3Items.add(districtLists);
                 }
 
             } else {
@@ -199,13 +199,13 @@ public class UpgradePartnerActivity extends BaseActivity {
         usePresenter = new UsePresenter(this);
         // The area tree and the location lookup run independently, so the area pickers may be
         // opened before the tree has loaded.
-        getArae();
+        getArea();
         GDLocationUtil.getCurrentLocation(new GDLocationUtil.MyLocationListener() {
             @Override
             public void result(AMapLocation aMapLocation) {
                 // The located province becomes the default area, and its price is fetched with the
                 // default type of 2.
-                getAment(aMapLocation.getProvince());
+                getAgent(aMapLocation.getProvince());
                 tvDlArea.setText(aMapLocation.getProvince());
             }
         });
@@ -230,10 +230,10 @@ public class UpgradePartnerActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 RadioButton radioButton = findViewById(radioGroup.getCheckedRadioButtonId());
-                String convenient_bank = radioButton.getText().toString();
-                if (convenient_bank.equals("业绩")) {
+                String checkedText = radioButton.getText().toString();
+                if (checkedText.equals("业绩")) {
                     Paytype = 1;
-                } else if (convenient_bank.equals("现金")) {
+                } else if (checkedText.equals("现金")) {
                     Paytype = 0;
                 }
             }
@@ -277,14 +277,14 @@ public class UpgradePartnerActivity extends BaseActivity {
         tvDlArea.setOnClickListener(view -> {
             if (tvDlLevel.getText().toString().contains("省代")) {
                 CommonPickerPopup popup = new CommonPickerPopup(UpgradePartnerActivity.this);
-                popup.setPickerData(lsit1)
+                popup.setPickerData(provinceNames)
                         .setCurrentItem(0);
                 popup.setCommonPickerListener(new CommonPickerListener() {
 
                     @Override
                     public void onItemSelected(int i, String s) {
                         tvDlArea.setText(s);
-                        getAment(s);
+                        getAgent(s);
 
                     }
 
@@ -295,7 +295,7 @@ public class UpgradePartnerActivity extends BaseActivity {
                 });
                 new XPopup.Builder(this).asCustom(popup).show();
             } else if (tvDlLevel.getText().toString().contains("县代")) {
-                // Selected indices map into the parallel lists built by getArae. The resulting
+                // Selected indices map into the parallel lists built by getArea. The resulting
                 // text, for example "P-C1", is both displayed and sent as the address.
                 pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
@@ -305,7 +305,7 @@ public class UpgradePartnerActivity extends BaseActivity {
                                 + "-" +
                                 options2Items.get(options1).get(options2);
                         tvDlArea.setText(tx + "");
-                        getAment(tx);
+                        getAgent(tx);
                     }
                 })
                         .setTitleText("请选择地区")
@@ -345,10 +345,10 @@ public class UpgradePartnerActivity extends BaseActivity {
                         // The trailing dash is removed, so the address becomes "P-C2".
                         if (tx.endsWith("-")) {
                             tvDlArea.setText(tx.substring(0, tx.length() - 1));
-                            getAment(tx.substring(0, tx.length() - 1));
+                            getAgent(tx.substring(0, tx.length() - 1));
                         } else {
                             tvDlArea.setText(tx);
-                            getAment(tx);
+                            getAgent(tx);
                         }
 
                     }
@@ -384,7 +384,7 @@ public class UpgradePartnerActivity extends BaseActivity {
         // first failure shows its message and stops; nothing is sent until all of them pass. Only
         // emptiness is checked, not format.
         btnSure.setOnClickListener(view -> {
-            String dllevle = tvDlLevel.getText().toString();
+            String dllevel = tvDlLevel.getText().toString();
             String dlarea = tvDlArea.getText().toString();
             String name = edName.getText().toString();
             String dlprice = tvDlPrices.getText().toString();
@@ -393,7 +393,7 @@ public class UpgradePartnerActivity extends BaseActivity {
             String mobile = edMobile.getText().toString();
 
 
-            if (TextUtils.isEmpty(dllevle)) {
+            if (TextUtils.isEmpty(dllevel)) {
                 ToastUtils.showShort("请选择代理等级");
                 return;
             }

@@ -52,8 +52,8 @@ public class MatchmakingCenterTest extends AppTestBase {
         earn("101", "10.50");
         MatchmakingCenterActivity center = launch(MatchmakingCenterActivity.class);
         waitUntil("figures", () -> "220.17".contentEquals(center.tvDtx.getText()));
-        assertEquals("张先生|id:101|红娘", center.tvNickName.getText() + "|" + center.tvStroreId.getText() + "|" + center.tvUserData.getText());
-        assertEquals("320.17|10.50|10.50", center.tvTeamProtif.getText() + "|" + center.tvTodayProtif.getText() + "|" + center.tvMonthProtfi.getText());
+        assertEquals("张先生|id:101|红娘", center.tvNickName.getText() + "|" + center.tvStoreId.getText() + "|" + center.tvUserData.getText());
+        assertEquals("320.17|10.50|10.50", center.tvTeamProfit.getText() + "|" + center.tvTodayProfit.getText() + "|" + center.tvMonthProfit.getText());
         assertTrue(center.tvText.getText().toString().endsWith("陈小姐 今日收益 +10.50  2025-02-10 09:00 陈小姐 一级会员开通会员 +49.80  "
                 + "2025-01-05 15:30 赵小姐 二级会员开通婚介 +59.97  2025-01-05 10:00 陈小姐 一级会员开通婚介 +199.90  "));
         assertEquals(View.VISIBLE, center.line6.getVisibility());
@@ -65,7 +65,7 @@ public class MatchmakingCenterTest extends AppTestBase {
         opens(center.lineKf, CustomerServiceActivity.class);
         opens(center.lineShare, ShareFriendActivity.class);
         assertEquals("1", opens(center.lineStd, PhysicalStoreActivity.class).getStringExtra("status"));
-        opens(center.lineTodyProfit, TodayProtifActivity.class);
+        opens(center.lineTodayProfit, TodayProtifActivity.class);
         opens(center.lineMonthProfit, MonthProtifActivity.class);
         opens(center.lineTx, CashWithdrawalActivity.class);
         opens(center.findViewById(R.id.iv_seeting), SettingActivity.class);
@@ -110,7 +110,7 @@ public class MatchmakingCenterTest extends AppTestBase {
         });
         MatchmakingCenterActivity center = launch(MatchmakingCenterActivity.class);
         waitForToast("服务繁忙");
-        for (View entry : List.of(center.btnOpen, center.lineHhr, center.lineStd, center.lineTodyProfit, center.lineMonthProfit, center.lineTx)) {
+        for (View entry : List.of(center.btnOpen, center.lineHhr, center.lineStd, center.lineTodayProfit, center.lineMonthProfit, center.lineTx)) {
             click(entry);
         }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -122,10 +122,10 @@ public class MatchmakingCenterTest extends AppTestBase {
         SinglesGroupActivity group = launch(SinglesGroupActivity.class);
         waitUntil("all", () -> rows(group.recyclerView, R.id.tv_title).equals(List.of("陈小姐", "刘小姐")));
         assertEquals("13900000001", rows(group.recyclerView, R.id.tv_mobile).get(0));
-        choose(group.tvDwon, "待付款");
+        choose(group.tvDown, "待付款");
         waitUntil("unpaid", () -> rows(group.recyclerView, R.id.tv_title).equals(List.of("刘小姐")));
-        assertEquals("未付款", group.tvDwon.getText().toString());
-        choose(group.tvDwon, "已付款");
+        assertEquals("未付款", group.tvDown.getText().toString());
+        choose(group.tvDown, "已付款");
         waitUntil("paid", () -> rows(group.recyclerView, R.id.tv_title).equals(List.of("陈小姐")));
 
         click(group.recyclerView.getChildAt(0));
@@ -137,16 +137,16 @@ public class MatchmakingCenterTest extends AppTestBase {
         signIn("13800000001");
         TeamGroupActivity team = launch(TeamGroupActivity.class);
         waitUntil("all", () -> rows(team.recyclerView, R.id.tv_title).equals(List.of("陈小姐", "刘小姐", "赵小姐")));
-        choose(team.tvDwon, "二级");
+        choose(team.tvDown, "二级");
         waitUntil("level two", () -> rows(team.recyclerView, R.id.tv_title).equals(List.of("赵小姐")));
-        assertEquals("二级", team.tvDwon.getText().toString());
+        assertEquals("二级", team.tvDown.getText().toString());
         click(team.recyclerView.getChildAt(0));
         assertEquals("203", started(PersonDataActivity.class).getStringExtra("userId"));
 
         server.route("home/hong/hong_team1", call -> {
             throw new ApiServer.Fail("服务繁忙");
         });
-        choose(team.tvDwon, "一级");
+        choose(team.tvDown, "一级");
         waitForToast("服务繁忙");
         waitUntil("no stale rows", () -> team.recyclerView.getChildCount() == 0);
     }
@@ -258,10 +258,10 @@ public class MatchmakingCenterTest extends AppTestBase {
         KingActivity king = launch(KingActivity.class);
         waitUntil("all time", () -> rows(king.recyclerView, R.id.tv_nick_name).equals(List.of("张先生", "刘小姐")));
         assertEquals(List.of("309.67", "209.90"), rows(king.recyclerView, R.id.tv_protif));
-        assertEquals("309.67", king.tvToatlPritif.getText().toString());
+        assertEquals("309.67", king.tvTotalProfit.getText().toString());
         click(findText(king.magicIndicator, "日排行"));
         waitUntil("today", () -> rows(king.recyclerView, R.id.tv_nick_name).equals(List.of("刘小姐")));
-        assertEquals("0.00|10.00", king.tvToatlPritif.getText() + "|" + rows(king.recyclerView, R.id.tv_protif).get(0));
+        assertEquals("0.00|10.00", king.tvTotalProfit.getText() + "|" + rows(king.recyclerView, R.id.tv_protif).get(0));
         click(king.recyclerView.getChildAt(0));
         assertEquals("202", started(PersonDataActivity.class).getStringExtra("userId"));
     }
