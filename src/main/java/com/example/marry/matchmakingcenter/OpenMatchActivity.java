@@ -11,7 +11,6 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.example.marry.R;
 import com.example.marry.activity.OpeningAmarriageReferenceActivity;
 import com.example.marry.base.BaseActivity;
@@ -75,9 +74,7 @@ public class OpenMatchActivity extends BaseActivity {
 
 
 
-                // This circle-crop option is built but never passed to Glide; the rounding shown
-                // comes from the image view.
-                RequestOptions requestOptions = RequestOptions.circleCropTransform();
+                // The rounding shown comes from the image view.
                 Glide.with(this).load(info.getImage())
                         .into(ivHead);
 

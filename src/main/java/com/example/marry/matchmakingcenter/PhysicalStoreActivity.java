@@ -479,8 +479,6 @@ public class PhysicalStoreActivity extends BaseActivity implements IWXAPIEventHa
         // For a response of type 5 the activity is closed whatever errCode says. Other response
         // types are ignored.
         if (baseResp.getType() == 5) {
-            int errCode = baseResp.errCode;
-
             finish();
         }
     }

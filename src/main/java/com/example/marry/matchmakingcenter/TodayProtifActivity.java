@@ -159,17 +159,16 @@ public class TodayProtifActivity extends BaseActivity {
         tvTime.setOnClickListener(v -> {
             // This sets a new throwaway Calendar and has no effect on the picker.
             Calendar.getInstance().set(2000, 5, 1);
-            Calendar startDate = Calendar.getInstance();
-            // Re-setting year, month and date to themselves leaves startDate as now, time of day
+            Calendar today = Calendar.getInstance();
+            // Re-setting year, month and date to themselves leaves today as now, time of day
             // included.
-            startDate.set(startDate.get(Calendar.YEAR),startDate.get(Calendar.MONTH),startDate.get(Calendar.DATE));
-            Calendar endDate = Calendar.getInstance();
-            Calendar startDate1 = Calendar.getInstance();
+            today.set(today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DATE));
+            Calendar startDate = Calendar.getInstance();
 
-            Calendar endDate2= Calendar.getInstance();
+            Calendar endDate= Calendar.getInstance();
             // Month 5 means June, since Calendar months start at 0.
-            startDate1.set(2000, 5, 1);
-            endDate2.set(startDate.get(Calendar.YEAR),startDate.get(Calendar.MONTH),startDate.get(Calendar.DATE));
+            startDate.set(2000, 5, 1);
+            endDate.set(today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DATE));
             // A new picker is built on every tap and stored in pvTime, replacing the last one.
             pvTime = new TimePickerBuilder(this,new OnTimeSelectListener() {
                 @Override
@@ -197,7 +196,7 @@ public class TodayProtifActivity extends BaseActivity {
                     })
 
                     .setType(new boolean[]{true, true, true, false, false, false})
-                    .setRangDate(startDate1, endDate2)
+                    .setRangDate(startDate, endDate)
                     .isDialog(true) //默认设置false ，内部实现将DecorView 作为它的父控件。
                     .addOnCancelClickListener(new View.OnClickListener() {
                         @Override

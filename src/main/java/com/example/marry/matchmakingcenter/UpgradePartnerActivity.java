@@ -387,8 +387,6 @@ public class UpgradePartnerActivity extends BaseActivity {
             String dllevel = tvDlLevel.getText().toString();
             String dlarea = tvDlArea.getText().toString();
             String name = edName.getText().toString();
-            String dlprice = tvDlPrices.getText().toString();
-            String tgprice = tvTgPrices.getText().toString();
             String idnum = edIdNum.getText().toString();
             String mobile = edMobile.getText().toString();
 
