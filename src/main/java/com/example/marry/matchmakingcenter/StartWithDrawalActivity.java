@@ -141,26 +141,26 @@ public class StartWithDrawalActivity extends BaseActivity {
         // Checks account, name and amount in that order and stops at the first empty one, so only
         // one prompt shows per tap.
         btnTx.setOnClickListener(v -> {
-            String string = edAliZh.getText().toString();
-            String string1 = edAliName.getText().toString();
+            String aliAccount = edAliZh.getText().toString();
+            String aliName = edAliName.getText().toString();
             // The amount is only checked for being empty; it is sent as typed, with no number or
             // balance check on this side.
-            String string2 = edTxmoney.getText().toString();
-            if(TextUtils.isEmpty(string)){
+            String money = edTxmoney.getText().toString();
+            if(TextUtils.isEmpty(aliAccount)){
                 ToastUtils.showShort("请输入支付宝账户");
                 return;
-            }else if(TextUtils.isEmpty(string1)){
+            }else if(TextUtils.isEmpty(aliName)){
                 ToastUtils.showShort("请输入支付所认证的姓名");
                 return;
-            }else if(TextUtils.isEmpty(string2)){
+            }else if(TextUtils.isEmpty(money)){
                 ToastUtils.showShort("请输入提现金额");
                 return;
             }
             Map<String,String> map=new HashMap<>();
             map.put("mid",FastData.getUserid());
-            map.put("price",string2);
-            map.put("zhifubao_num",string);
-            map.put("zhifubao_name",string1);
+            map.put("price",money);
+            map.put("zhifubao_num",aliAccount);
+            map.put("zhifubao_name",aliName);
             map.put("type","zfb");
             // "type" and "price_type" are fixed, so every request from this screen is an Alipay
             // withdrawal of price type 0.
