@@ -11,7 +11,6 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.example.marry.R;
 import com.example.marry.activity.OpeningAmarriageReferenceActivity;
 import com.example.marry.base.BaseActivity;
@@ -58,15 +57,15 @@ public class OpenMatchActivity extends BaseActivity {
         usePresenter = new UsePresenter(this);
         // The price and member info requests run in parallel, and the first to finish closes the
         // loading dialog.
-        iniData();
+        initData();
 
-        getUserInof();
+        getUserInfo();
     }
 
     /**
      * Loads the member's own info with no parameters and draws the avatar.
      */
-    private void getUserInof() {
+    private void getUserInfo() {
         HashMap map = new HashMap<>();
         usePresenter.memberinfo(map, request -> {
             if (request.getCode() == 0) {
@@ -75,9 +74,7 @@ public class OpenMatchActivity extends BaseActivity {
 
 
 
-                // This circle-crop option is built but never passed to Glide; the rounding shown
-                // comes from the image view.
-                RequestOptions requestOptions = RequestOptions.circleCropTransform();
+                // The rounding shown comes from the image view.
                 Glide.with(this).load(info.getImage())
                         .into(ivHead);
 
@@ -105,7 +102,7 @@ public class OpenMatchActivity extends BaseActivity {
     /**
      * Fetches the price list and shows the first entry's price only.
      */
-    private void iniData() {
+    private void initData() {
 
         HashMap map = new HashMap<>();
         usePresenter.redmprice(map, request -> {

@@ -85,9 +85,9 @@ public class TodayProtifActivity extends BaseActivity {
         recyclerView.setAdapter(protifListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //默认今天的日期
-        Calendar calendar1=Calendar.getInstance();
+        Calendar calendar=Calendar.getInstance();
         // Calendar months run from 0, so 1 is added to get the month people read.
-        tvTime.setText(""+calendar1.get(Calendar.YEAR)+"-"+(calendar1.get(Calendar.MONTH)+1)+"-"+(calendar1.get(Calendar.DAY_OF_MONTH)));
+        tvTime.setText(""+calendar.get(Calendar.YEAR)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+(calendar.get(Calendar.DAY_OF_MONTH)));
         // Read back from the label so the first request and the label show the same date.
         time=tvTime.getText().toString();
         showDialog();
@@ -159,17 +159,16 @@ public class TodayProtifActivity extends BaseActivity {
         tvTime.setOnClickListener(v -> {
             // This sets a new throwaway Calendar and has no effect on the picker.
             Calendar.getInstance().set(2000, 5, 1);
-            Calendar startDate = Calendar.getInstance();
-            // Re-setting year, month and date to themselves leaves startDate as now, time of day
+            Calendar today = Calendar.getInstance();
+            // Re-setting year, month and date to themselves leaves today as now, time of day
             // included.
-            startDate.set(startDate.get(Calendar.YEAR),startDate.get(Calendar.MONTH),startDate.get(Calendar.DATE));
-            Calendar endDate = Calendar.getInstance();
-            Calendar startDate1 = Calendar.getInstance();
+            today.set(today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DATE));
+            Calendar startDate = Calendar.getInstance();
 
-            Calendar endDate2= Calendar.getInstance();
+            Calendar endDate= Calendar.getInstance();
             // Month 5 means June, since Calendar months start at 0.
-            startDate1.set(2000, 5, 1);
-            endDate2.set(startDate.get(Calendar.YEAR),startDate.get(Calendar.MONTH),startDate.get(Calendar.DATE));
+            startDate.set(2000, 5, 1);
+            endDate.set(today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DATE));
             // A new picker is built on every tap and stored in pvTime, replacing the last one.
             pvTime = new TimePickerBuilder(this,new OnTimeSelectListener() {
                 @Override
@@ -197,7 +196,7 @@ public class TodayProtifActivity extends BaseActivity {
                     })
 
                     .setType(new boolean[]{true, true, true, false, false, false})
-                    .setRangDate(startDate1, endDate2)
+                    .setRangDate(startDate, endDate)
                     .isDialog(true) //默认设置false ，内部实现将DecorView 作为它的父控件。
                     .addOnCancelClickListener(new View.OnClickListener() {
                         @Override
@@ -236,11 +235,11 @@ public class TodayProtifActivity extends BaseActivity {
         });
     }
     /**
-     * Takes milliseconds as text despite the name, e.g. "0" gives 1970-01-01 in UTC; it throws
+     * Takes milliseconds as text, e.g. "0" gives 1970-01-01 in UTC; it throws
      * NumberFormatException on text that is not a number.
      */
-    public String timeStamp2Date(String seconds) {
-        Long longtime = Long.parseLong(seconds);
+    public String timeStamp2Date(String millis) {
+        Long longtime = Long.parseLong(millis);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             // Formats, parses and formats again with the same pattern, which gives the same text

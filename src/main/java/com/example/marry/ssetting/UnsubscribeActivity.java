@@ -112,9 +112,7 @@ public class UnsubscribeActivity extends BaseActivity {
     @Override
     public void configViews() {
         btnSure.setOnClickListener(v -> {
-            // Unused; the phone is read again from the label below, and it is never checked for
-            // empty on submit.
-            String s = tvPhone.getText().toString();
+            // The phone is read from the label below, and it is never checked for empty on submit.
             String code = edCode.getText().toString();
             if (TextUtils.isEmpty(code)) {
                 ToastUtils.showShort("请输入验证码");
@@ -157,7 +155,7 @@ public class UnsubscribeActivity extends BaseActivity {
                 ToastUtils.showShort("请输入您的号码");
                 return;
             }
-            senMes();
+            sendCode();
         });
     }
 
@@ -165,7 +163,7 @@ public class UnsubscribeActivity extends BaseActivity {
      * Requests a code with event "zhuxiao" for the displayed number; the countdown starts only on
      * a zero response.
      */
-    private void senMes() {
+    private void sendCode() {
         showDialog("发送中...");
         Map<String, String> param = new HashMap<>();
         param.put("phone", tvPhone.getText().toString());
