@@ -3,7 +3,7 @@ package com.example.marry.entity;
 import java.io.Serializable;
 
 /**
- * One activity row of the activityList reply. The class name keeps the original misspelling.
+ * One activity row of the activityList reply.
  */
 public class ActiivtyEntlty implements Serializable {
 

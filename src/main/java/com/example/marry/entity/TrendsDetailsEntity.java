@@ -81,7 +81,7 @@ public class TrendsDetailsEntity implements Serializable {
     }
 
     /**
-     * One comment. The name keeps the original spelling.
+     * One comment.
      */
     public static class PingJiaListBan implements Serializable {
 
