@@ -19,16 +19,16 @@ public class ApiDns implements Dns {
         if (hostname == null) throw new UnknownHostException("hostname == null");
 
         try {
-            List<InetAddress> nameOredered = new ArrayList<InetAddress>();
+            List<InetAddress> addresses = new ArrayList<InetAddress>();
             for (InetAddress a : InetAddress.getAllByName(hostname)) {
                 if (a instanceof Inet4Address) {
                     // Inserting at the front puts IPv4 first but reverses their relative order.
-                    nameOredered.add(0, a);
+                    addresses.add(0, a);
                 } else {
-                    nameOredered.add(a);
+                    addresses.add(a);
                 }
             }
-            return nameOredered;
+            return addresses;
         } catch (NullPointerException e) {
             UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour");
             unknownHostException.initCause(e);

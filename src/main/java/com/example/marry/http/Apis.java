@@ -95,7 +95,7 @@ public class Apis {
         // returning the response to the caller. As an application interceptor it reads the body
         // after OkHttp has unzipped a gzip-encoded reply.
         builder.addInterceptor(chain -> {
-            Charset robotCharset = Charset.forName("ISO-8859-1");
+            Charset fallbackCharset = Charset.forName("ISO-8859-1");
             Response response = chain.proceed(chain.request());
             ResponseBody responseBody = response.body();
             if (HttpHeaders.hasBody(response)) {
@@ -105,11 +105,11 @@ public class Apis {
                 bufferedSource.request(Long.MAX_VALUE);
                 Buffer buffer = bufferedSource.buffer();
                 // ISO-8859-1 is the fallback when the content type carries no charset.
-                Charset responseCharset = robotCharset;
+                Charset responseCharset = fallbackCharset;
                 MediaType contentType = responseBody.contentType();
                 if (contentType != null) {
                     try {
-                        responseCharset = contentType.charset(robotCharset);
+                        responseCharset = contentType.charset(fallbackCharset);
                     } catch (Exception e) {
                         e.getMessage();
                     }
@@ -118,12 +118,12 @@ public class Apis {
 
                 // Reading from a clone leaves the original buffer intact for the converter.
                 Buffer clone = buffer.clone();
-                String s = clone.readString(Charset.forName(responseCharsetStr));
+                String body = clone.readString(Charset.forName(responseCharsetStr));
 
                 try {
                     // A non-JSON body throws and is only printed; a body without status yields 0
                     // and is ignored.
-                    if (new JSONObject(s).optInt("status") == 401) {
+                    if (new JSONObject(body).optInt("status") == 401) {
                         EventBus.getDefault().postSticky(new UnLoginDialogEvent());
 
                     }
@@ -157,8 +157,8 @@ public class Apis {
     protected static void addCheckNetworkChain(OkHttpClient.Builder httpClientBuilder) {
         httpClientBuilder.addInterceptor(chain -> {
 
-            Request orignalReqeust = chain.request();
-            Response response = chain.proceed(orignalReqeust);
+            Request originalRequest = chain.request();
+            Response response = chain.proceed(originalRequest);
             return response.newBuilder().build();
 
         });
