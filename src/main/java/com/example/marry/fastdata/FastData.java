@@ -30,10 +30,10 @@ public class FastData extends Remember {
 
     private static final String USERHEAD = "app:user:head";
 
-    private static final String ENDTIme = "app:user:end:time";
+    private static final String END_TIME = "app:user:end:time";
 
-    public static void setPHone(String name) {
-        Remember.putString(PHONE, name);
+    public static void setPHone(String phone) {
+        Remember.putString(PHONE, phone);
     }
 
     public static String getPhone() {
@@ -41,7 +41,7 @@ public class FastData extends Remember {
         return getString(PHONE, "");
     }
 
-    private static final String SHENGBABCLCR = "app:user:end:money";
+    private static final String BALANCE = "app:user:end:money";
 
     public static void setGreen(boolean is_Agree) {
         // The key constant is declared below; static final String constants are compile-time, so
@@ -111,20 +111,20 @@ public class FastData extends Remember {
     }
 
     public static void setEndTime(String endTime) {
-        putString(ENDTIme, endTime);
+        putString(END_TIME, endTime);
     }
 
     public static String getEndTime() {
-        return getString(ENDTIme, "");
+        return getString(END_TIME, "");
     }
 
     public static void setBanlace(String balance) {
-        putString(SHENGBABCLCR, balance);
+        putString(BALANCE, balance);
     }
 
     public static String getBanclces() {
         // Defaults to "0.00" rather than "", so an unset balance still displays as money.
-        return getString(SHENGBABCLCR, "0.00");
+        return getString(BALANCE, "0.00");
     }
 
     private static final String SHOPADDRESS = "shop:address";
@@ -140,8 +140,8 @@ public class FastData extends Remember {
 
     private static final String USERINFOSTATUES = "user:inof_statues";
 
-    public static void setUserinfostatues(String Ustatues) {
-        putString(USERINFOSTATUES, Ustatues);
+    public static void setUserinfostatues(String status) {
+        putString(USERINFOSTATUES, status);
     }
 
     public static String getUserinfostatues() {
