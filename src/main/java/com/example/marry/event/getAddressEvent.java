@@ -5,16 +5,16 @@ package com.example.marry.event;
  */
 public class getAddressEvent {
 
-    private String addrss;
+    private String address;
     private String detailsAddress;
 
-    public getAddressEvent(String addrss, String detailsAddress) {
-        this.addrss = addrss;
+    public getAddressEvent(String address, String detailsAddress) {
+        this.address = address;
         this.detailsAddress = detailsAddress;
     }
 
     public String getAddrss() {
-        return addrss;
+        return address;
     }
 
     public String getDetailsAddress() {
