@@ -82,28 +82,28 @@ public class BaseWebUrlActivity extends BaseActivity {
     };
     WebViewClient webViewClient = new WebViewClient(){
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Returning true below means the web view never follows a link on its own: tel: and
             // any non-http link are dropped, and http(s) links are loaded by hand.
-            if(!s.startsWith("tel:")){
-                if(s.startsWith("http")||s.startsWith("https")){
-                    webView.loadUrl(s);
+            if(!url.startsWith("tel:")){
+                if(url.startsWith("http")||url.startsWith("https")){
+                    webView.loadUrl(url);
                 }
             }
             return true;
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap icon) {
-            super.onPageStarted(webView, s, icon);
+        public void onPageStarted(WebView webView, String url, Bitmap icon) {
+            super.onPageStarted(webView, url, icon);
             // Makes the view visible as soon as loading starts, whatever its earlier state.
             webView.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 
-            super.onReceivedError(webView, i, s, s1);
+            super.onReceivedError(webView, errorCode, description, failingUrl);
             // On API 23 and up the request-based overload below handles errors, so this one only
             // acts on older devices.
             if (Build.VERSION.SDK_INT>=23)
@@ -126,7 +126,7 @@ public class BaseWebUrlActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
         }
     };
 
