@@ -180,9 +180,9 @@ public interface BasePresentation {
     void addMemberDongtai(Map map, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError);
 
     /**
-     * Field-by-field form; imageList is passed as an array next to the paths string.
+     * Field-by-field form; imageList is passed as an array next to the address string.
      */
-    void addMemberDongtai(String location, String content, String paths, String showType, String all, String[] imageList, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError);
+    void addMemberDongtai(String title, String content, String address, String type, String dtStatus, String[] imageList, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError);
 
     void isParter(Map map, Consumer<BaseResponse<HhrEntity>> onSuccess, Consumer<Throwable> onError);
 

@@ -320,8 +320,8 @@ public class UsePresenter extends BasePresenter implements BasePresentation {
     }
 
     @Override
-    public void addMemberDongtai(String location, String content, String paths, String showType, String all, String[] imageList, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError) {
-        subscribe(dataModel.addMemberDongtai(location, content, paths, showType, all, imageList), onSuccess, onError);
+    public void addMemberDongtai(String title, String content, String address, String type, String dtStatus, String[] imageList, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError) {
+        subscribe(dataModel.addMemberDongtai(title, content, address, type, dtStatus, imageList), onSuccess, onError);
     }
 
     @Override
