@@ -133,7 +133,7 @@ public interface ApiService {
      * combined with FormUrlEncoded, so the caller sets the content type through the RequestBody.
      */
     @POST("home/index/tiaojian_seach")
-    Observable<BaseResponse<SearchUserEntity>> tiaoJianSeach(@Body RequestBody objectMap);
+    Observable<BaseResponse<SearchUserEntity>> tiaoJianSeach(@Body RequestBody requestBody);
 
 
     @FormUrlEncoded  //获取精准搜索
