@@ -43,12 +43,12 @@ public class LocationPlugin implements IPluginModule {
         GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
             @Override
             public void result(AMapLocation location) {
-                Bundle bundle2=new Bundle();
-                bundle2.putBoolean("isshet",true);
-                bundle2.putString("targetId", extension.getTargetId());
+                Bundle bundle=new Bundle();
+                bundle.putBoolean("isshet",true);
+                bundle.putString("targetId", extension.getTargetId());
                 // The cast assumes the context passed to obtainDrawable was an Activity; any other
                 // context throws ClassCastException here.
-                ActivityUtils.startActivity(bundle2,(Activity)context,
+                ActivityUtils.startActivity(bundle,(Activity)context,
                         ChooseAddressActivity.class);
             }
         });

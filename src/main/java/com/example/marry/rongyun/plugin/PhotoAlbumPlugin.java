@@ -61,9 +61,9 @@ public class PhotoAlbumPlugin implements IPluginModule {
         context = currentFragment.getActivity().getApplicationContext();
         conversationType = extension.getConversationType();
         targetId = extension.getTargetId();
-        Bundle bundle2=new Bundle();
-        bundle2.putString("gourp_id",extension.getTargetId());
-        bundle2.putString("type","audio");
+        Bundle bundle=new Bundle();
+        bundle.putString("gourp_id",extension.getTargetId());
+        bundle.putString("type","audio");
         // The permission request runs in parallel with opening the album; the album does not wait
         // for the result.
         rxPermissions.request(CAMERApermissionsGroup2)
@@ -81,14 +81,14 @@ public class PhotoAlbumPlugin implements IPluginModule {
 
                         // Assumes at least one photo; an empty list throws
                         // IndexOutOfBoundsException.
-                        String substring = photos.get(0).path;
+                        String path = photos.get(0).path;
 
 
 
                         // Always sends as PRIVATE, shadowing the conversationType field taken from
                         // the extension.
                         Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
-                        ImageMessage imageMessage = ImageMessage.obtain(Uri.parse("file://" + substring),false);
+                        ImageMessage imageMessage = ImageMessage.obtain(Uri.parse("file://" + path),false);
                         Message message = Message .obtain(targetId,conversationType, imageMessage);
                         RongIM.getInstance().sendMediaMessage(message, null, null, new IRongCallback.ISendMediaMessageCallback() {
                             @Override

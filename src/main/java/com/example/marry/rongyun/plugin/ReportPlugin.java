@@ -35,11 +35,11 @@ public class ReportPlugin implements IPluginModule {
     @Override
     public void onClick(Fragment currentFragment, RongExtension extension,int index) {
         targetId = extension.getTargetId();
-        Bundle bundle2=new Bundle();
-        bundle2.putString("id",extension.getTargetId());
-        bundle2.putString("type","video");
+        Bundle bundle=new Bundle();
+        bundle.putString("id",extension.getTargetId());
+        bundle.putString("type","video");
         // Throws ClassCastException if the context given to obtainDrawable was not an Activity.
-        ActivityUtils.startActivity(bundle2,(Activity)context,
+        ActivityUtils.startActivity(bundle,(Activity)context,
                 ReportActivity.class);
     }
     @Override

@@ -50,9 +50,9 @@ public class TakePlugin implements IPluginModule {
     @Override
     public void onClick(Fragment currentFragment, RongExtension extension,int index) {
         targetId = extension.getTargetId();
-        Bundle bundle2=new Bundle();
-        bundle2.putString("gourp_id",extension.getTargetId());
-        bundle2.putString("type","video");
+        Bundle bundle=new Bundle();
+        bundle.putString("gourp_id",extension.getTargetId());
+        bundle.putString("type","video");
 
         TakePhotoVideoDialog dialog=new TakePhotoVideoDialog(context);
         // The dialog is sized from the host Activity's display width in pixels.
@@ -71,11 +71,11 @@ public class TakePlugin implements IPluginModule {
                                 public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                                     // setCount(1) means one photo is expected; an empty list
                                     // throws IndexOutOfBoundsException.
-                                    String substring = photos.get(0).path;
+                                    String path = photos.get(0).path;
                                     // Always sent as PRIVATE, whatever the extension's
                                     // conversation type.
                                     Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
-                                    ImageMessage imageMessage = ImageMessage.obtain(Uri.parse("file://" + substring),false);
+                                    ImageMessage imageMessage = ImageMessage.obtain(Uri.parse("file://" + path),false);
                                     Message message = Message .obtain(targetId,conversationType, imageMessage);
                                     RongIM.getInstance().sendMediaMessage(message, null, null, new IRongCallback.ISendMediaMessageCallback() {
                                         @Override
