@@ -75,7 +75,7 @@ public class LoctionMessageItemProvider extends BaseMessageItemProvider<Location
 
 
     @Override
-    public Spannable getSummarySpannable(Context context, LocationinfoRongMessage goodsInfoRongMessage) {
+    public Spannable getSummarySpannable(Context context, LocationinfoRongMessage locationinfoRongMessage) {
         // Fixed text shown in conversation lists instead of the address.
         Spannable spannable = new SpannableString("位置信息");
         return spannable;
@@ -88,7 +88,7 @@ public class LoctionMessageItemProvider extends BaseMessageItemProvider<Location
     }
 
     @Override
-    protected boolean onItemClick(ViewHolder viewHolder, LocationinfoRongMessage goodsInfoRongMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected boolean onItemClick(ViewHolder viewHolder, LocationinfoRongMessage locationinfoRongMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         // Returning false leaves the tap unhandled by this provider.
         return false;
     }

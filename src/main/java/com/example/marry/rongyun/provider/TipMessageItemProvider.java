@@ -44,9 +44,9 @@ public class TipMessageItemProvider extends BaseMessageItemProvider<TipsRongMess
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder parentHolder, TipsRongMessage locationinfoRongMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder parentHolder, TipsRongMessage tipsRongMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         TextView tv_text = viewHolder.getView(R.id.tv_text);
-        tv_text.setText(locationinfoRongMessage.getTips());
+        tv_text.setText(tipsRongMessage.getTips());
     }
 
     @Override
@@ -58,7 +58,7 @@ public class TipMessageItemProvider extends BaseMessageItemProvider<TipsRongMess
 
 
     @Override
-    public Spannable getSummarySpannable(Context context, TipsRongMessage goodsInfoRongMessage) {
+    public Spannable getSummarySpannable(Context context, TipsRongMessage tipsRongMessage) {
         // Fixed summary text; the tip content itself is not shown in conversation lists.
         Spannable spannable = new SpannableString("温馨提示");
         return spannable;
@@ -71,7 +71,7 @@ public class TipMessageItemProvider extends BaseMessageItemProvider<TipsRongMess
     }
 
     @Override
-    protected boolean onItemClick(ViewHolder viewHolder, TipsRongMessage goodsInfoRongMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected boolean onItemClick(ViewHolder viewHolder, TipsRongMessage tipsRongMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         // Taps on a tip are left unhandled here.
         return false;
     }
