@@ -55,11 +55,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
-            WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) resp;
-            String extraData = launchMiniProgramResp.extMsg;
-        }
-
         if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             Log.i("TAG", "微信分享操作.....");
         } else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
