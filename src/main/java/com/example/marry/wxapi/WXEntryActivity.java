@@ -64,10 +64,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Log.i("TAG", "authRespcode received....." + !TextUtils.isEmpty(authResp.code));
             // -2 is the user-cancel code and -4 is auth denied; both post the code as a string so
             // listeners can tell failure from success.
-            if (resp.errCode == -2) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 ToastUtils.showShort("您取消了登录");
                 EventBus.getDefault().post("" + resp.errCode);
-            } else if (resp.errCode == -4) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
                 ToastUtils.showShort("您拒绝了登录");
                 EventBus.getDefault().post("" + resp.errCode);
             } else if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
