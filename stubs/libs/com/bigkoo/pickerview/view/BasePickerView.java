@@ -48,7 +48,7 @@ public abstract class BasePickerView {
         LinearLayout bar = new LinearLayout(c);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.addView(cancel);
-        bar.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(submit);
         columns = new LinearLayout(c);
         container = new LinearLayout(c);
@@ -57,7 +57,7 @@ public abstract class BasePickerView {
         container.addView(bar);
         container.addView(columns);
         FrameLayout root = new FrameLayout(c);
-        root.addView(container, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         dialog = new Dialog(c);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
@@ -71,7 +71,7 @@ public abstract class BasePickerView {
         NumberPicker p = new NumberPicker(options.context);
         p.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         p.setOnValueChangedListener(onChange);
-        columns.addView(p, new LinearLayout.LayoutParams(0, -2, 1));
+        columns.addView(p, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return p;
     }
 

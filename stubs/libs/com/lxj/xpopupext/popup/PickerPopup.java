@@ -58,7 +58,7 @@ abstract class PickerPopup extends BasePopupView {
         NumberPicker p = new NumberPicker(context);
         p.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         p.setOnValueChangedListener(onChange);
-        row.addView(p, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(p, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return p;
     }
 }
