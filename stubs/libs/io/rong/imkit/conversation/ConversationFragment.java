@@ -9,6 +9,7 @@ package io.rong.imkit.conversation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -113,7 +114,7 @@ public class ConversationFragment extends Fragment {
             if (provider.showBubble()) {
                 GradientDrawable bubble = new GradientDrawable();
                 bubble.setCornerRadius(dp(6));
-                bubble.setColor(mine ? 0xFF9EEA6A : 0xFFFFFFFF);
+                bubble.setColor(mine ? 0xFF9EEA6A : Color.WHITE);
                 content.setBackground(bubble);
                 content.setPadding(dp(10), dp(8), dp(10), dp(8));
             }

@@ -5,6 +5,7 @@
  */
 package io.rong.imkit.conversation;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -38,7 +39,7 @@ public class RongConversationActivity extends AppCompatActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         FrameLayout bar = new FrameLayout(this);
-        bar.setBackgroundColor(0xFFFFFFFF);
+        bar.setBackgroundColor(Color.WHITE);
         TextView back = new TextView(this);
         back.setText("返回");
         back.setGravity(Gravity.CENTER_VERTICAL);

@@ -6,6 +6,7 @@
 package io.rong.imkit.conversation.extension;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
@@ -36,7 +37,7 @@ public class RongExtension extends LinearLayout {
         Context context = getContext();
         float density = getResources().getDisplayMetrics().density;
         setOrientation(VERTICAL);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         int pad = (int) (8 * density);
         setPadding(pad, pad, pad, pad);
 
