@@ -71,7 +71,7 @@ public class Luban {
         Observable.fromIterable(new ArrayList<>(paths))
                 .map(path -> {
                     try {
-                        return (Object) compress(path);
+                        return compress(path);
                     } catch (Exception | OutOfMemoryError e) {
                         return e;
                     }
