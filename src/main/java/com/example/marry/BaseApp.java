@@ -23,16 +23,16 @@ import io.rong.imkit.RongIM;
  */
 public class BaseApp extends Application {
 
-    public static BaseApp instanse;
+    public static BaseApp instance;
 
-    public static BaseApp getInstanse() {
-        return instanse;
+    public static BaseApp getInstance() {
+        return instance;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        instanse = this;
+        instance = this;
         Utils.init(this);
         FastData.getInstance();
         RongIM.init(this);

@@ -266,7 +266,7 @@ public class PublishDynamicActivity extends BaseActivity {
     @Subscribe
     public void addressEvent(getAddressEvent event) {
         // The event builds the address from the area and the detail, separated by a space.
-        tvAddress.setText(event.getAddrss() + " " + event.getDetailsAddress());
+        tvAddress.setText(event.getAddress() + " " + event.getDetailsAddress());
     }
 
     @Override

@@ -13,7 +13,7 @@ public class getAddressEvent {
         this.detailsAddress = detailsAddress;
     }
 
-    public String getAddrss() {
+    public String getAddress() {
         return address;
     }
 

@@ -9,7 +9,7 @@ public class FastData extends Remember {
      * if nothing else has initialised Remember.
      */
     public static synchronized Remember getInstance() {
-        return Remember.init(BaseApp.getInstanse(), SHARED_PREFS_NAME);
+        return Remember.init(BaseApp.getInstance(), SHARED_PREFS_NAME);
     }
 
     /**
@@ -118,11 +118,11 @@ public class FastData extends Remember {
         return getString(END_TIME, "");
     }
 
-    public static void setBanlace(String balance) {
+    public static void setBalance(String balance) {
         putString(BALANCE, balance);
     }
 
-    public static String getBanclces() {
+    public static String getBalance() {
         // Defaults to "0.00" rather than "", so an unset balance still displays as money.
         return getString(BALANCE, "0.00");
     }

@@ -43,7 +43,7 @@ public class GDLocationUtil {
     }
 
     private static void locate(MyLocationListener listener) {
-        Context context = BaseApp.getInstanse();
+        Context context = BaseApp.getInstance();
         AMapLocationClient.updatePrivacyShow(context, true, true);
         AMapLocationClient.updatePrivacyAgree(context, FastData.getGree());
         try {
